@@ -1,0 +1,6 @@
+package app.dispatch
+
+/**
+ * Shared instance that relies only on behaviour inherited from AbstractDecoder.
+ */
+object EmptyDecoder : AbstractDecoder()

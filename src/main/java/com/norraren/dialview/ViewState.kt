@@ -1,0 +1,5 @@
+package com.norraren.dialview
+
+enum class ViewState {
+    PRE, UPDATE, NONE,
+}

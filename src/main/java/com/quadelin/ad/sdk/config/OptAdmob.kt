@@ -1,0 +1,9 @@
+package com.quadelin.ad.sdk.config
+
+/**
+ * ADMOB的差异化设置
+ */
+class OptAdmob: BaseOpt() {
+    //ADMOB BANNER专用
+    var adSize: Size? = null
+}

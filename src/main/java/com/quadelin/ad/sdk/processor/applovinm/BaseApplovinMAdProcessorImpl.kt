@@ -1,0 +1,41 @@
+package com.quadelin.ad.sdk.processor.applovinm
+
+import com.applovin.sdk.AppLovinSdk
+import com.quadelin.ad.Ad
+import com.quadelin.ad.sdk.AdUnit
+import com.quadelin.ad.sdk.processor.IAdProcessor
+import com.quadelin.util.LogUtil
+
+abstract class BaseApplovinMAdProcessorImpl(val adPosition: AdUnit) : IAdProcessor.IAbstractProcessor() {
+    open fun loadAd(listener: IAdProcessor.InnerListener) {
+        // 开始加载
+        LogUtil.log(Ad.TAG, "start load Admob AD : ${adPosition.mStyle}")
+    }
+
+    companion object {
+        /**
+         * Shared by every subclass for the whole process. It is set before initialization
+         * finishes, so a load that arrives before the init callback calls loadAd at once.
+         */
+        var inited = false
+    }
+
+    override fun load(listener: IAdProcessor.InnerListener) {
+        super.load(listener)
+        LogUtil.log(Ad.TAG, "当前applovin sdk curr contest  init？= ${AppLovinSdk.getInstance(adPosition.context).isInitialized}")
+        if (inited){
+            loadAd(listener)
+        }else{
+            inited = true
+            // The mediation provider must be set before initializeSdk is called.
+            AppLovinSdk.getInstance(adPosition.context).setMediationProvider("max")
+            AppLovinSdk.initializeSdk(adPosition.context,
+                AppLovinSdk.SdkInitializationListener { _ ->
+                    LogUtil.log(Ad.TAG, "当前applovin sdk init callback")
+                    // Only the listener of the load that started initialization continues from
+                    // this callback.
+                    loadAd(listener)
+                })
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.quadelin.control
+
+/**
+ * Only PRE counts; isPreTask returns false for both NONE and INSIDE.
+ */
+object AppRunTaskControl {
+
+    var currentTask = AppRunTask.NONE
+
+    enum class AppRunTask {
+        NONE, PRE, INSIDE
+    }
+
+    fun isPreTask(): Boolean {
+        return currentTask == AppRunTask.PRE
+    }
+
+}

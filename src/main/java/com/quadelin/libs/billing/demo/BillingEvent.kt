@@ -1,0 +1,14 @@
+package com.quadelin.libs.billing.demo
+
+import subscribe.SubscribeStateType
+
+/**
+ * Default is the only state; as an object it is a single shared instance.
+ */
+sealed class BillingEvent: SubscribeStateType {
+
+    /**
+     * 默认状态
+     */
+    object Default: BillingEvent()
+}

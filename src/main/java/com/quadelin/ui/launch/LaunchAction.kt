@@ -1,0 +1,13 @@
+package com.quadelin.ui.launch
+
+import uimodel.UiEvent
+
+/**
+ * Inputs that the launch screen sends to LaunchViewModel through sendAction.
+ */
+sealed class LaunchAction : UiEvent {
+  object Start : LaunchAction()
+  object Continue : LaunchAction()
+  object Skip : LaunchAction()
+  object Retry : LaunchAction()
+}

@@ -1,0 +1,13 @@
+package com.quadelin.ui.launch
+
+import uimodel.SubscribeStateType
+
+/**
+ * States collected by LaunchFragment; Idle triggers no navigation and no ad.
+ */
+sealed class LaunchEvent : SubscribeStateType {
+  object Idle : LaunchEvent()
+  object NavigateMain : LaunchEvent()
+  object NavigateSubscribe : LaunchEvent()
+  object ShowAd : LaunchEvent()
+}

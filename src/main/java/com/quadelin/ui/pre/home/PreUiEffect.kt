@@ -1,0 +1,8 @@
+package com.quadelin.ui.pre.home
+
+import f6.SubscribeResultType
+
+/**
+ * msg defaults to empty, and the fragment does not read it.
+ */
+data class PreUiEffect(val msg: String = "") : SubscribeResultType

@@ -1,0 +1,13 @@
+package com.quadelin.ui.pre.process
+
+import com.quadelin.router.PreAgeProcessingActivityExtra
+import f6.UiEvent
+
+/**
+ * InitAction must be handled before TransformAction.
+ */
+sealed class PreAgeProcessingAction : UiEvent {
+    object TransformAction : PreAgeProcessingAction()
+    class InitAction(val extra: PreAgeProcessingActivityExtra) :
+        PreAgeProcessingAction()
+}

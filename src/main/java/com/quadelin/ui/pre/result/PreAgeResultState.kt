@@ -1,0 +1,22 @@
+package com.quadelin.ui.pre.result
+
+import base.SubscribeStateType
+import com.quadelin.data.mode.response.Material
+
+/**
+ *界面状态
+ */
+sealed class PreAgeResultState : SubscribeStateType {
+    object Idle : PreAgeResultState()
+
+    /**
+     * One state covers both the start and end of loading.
+     */
+    data class LoadStatus(val loading: Boolean) : PreAgeResultState()
+
+    data class TransformFaceAfterShowAd(val material: Material) : PreAgeResultState()
+
+    data class UpdatePreAgeResult(val resultUrl: String) : PreAgeResultState()
+
+    data class UpdateSampleMaterial(val materials: List<Material>) : PreAgeResultState()
+}

@@ -1,0 +1,10 @@
+package com.quadelin.ui.pre.result
+
+import base.SubscribeResultType
+
+/**
+ * 副作用
+ */
+data class PreAgeResultUiEffect(
+    val msg: String
+) : SubscribeResultType

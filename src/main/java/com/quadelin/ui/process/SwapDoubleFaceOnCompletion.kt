@@ -1,0 +1,16 @@
+package com.quadelin.ui.process
+
+import com.quadelin.data.repo.Repository
+import com.quadelin.util.LogUtil
+
+class SwapDoubleFaceOnCompletion(private val model: ProcessViewModel) {
+    suspend operator fun invoke(it: Throwable?) {
+        LogUtil.log("ProcessingActivity"," aliName = ${model.aliName}")
+        // Runs after success or failure and deletes every recorded upload, not only the first.
+        if (model.aliName.isNotEmpty()) {
+            for (aliName in model.aliName.indices) {
+                Repository.delFile(model.aliName[aliName])
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.quadelin.ui.process
+
+import com.quadelin.data.mode.response.FaceSwapResult
+import kotlinx.coroutines.flow.FlowCollector
+
+class SwapDoubleFaceOnStart {
+    /**
+     * Emits nothing, so collection starts directly with the upload.
+     */
+    suspend operator fun invoke(flowCollector: FlowCollector<FaceSwapResult>) {
+    }
+}

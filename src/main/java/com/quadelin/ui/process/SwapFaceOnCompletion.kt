@@ -1,0 +1,15 @@
+package com.quadelin.ui.process
+
+import com.quadelin.data.repo.Repository
+import com.quadelin.util.LogUtil
+
+class SwapFaceOnCompletion(private val model: ProcessViewModel) {
+    suspend operator fun invoke(it: Throwable?) {
+        LogUtil.log("ProcessingActivity", " aliName = ${model.aliName}")
+        // Deletes only the first recorded upload, whether the flow succeeded or failed.
+        if (model.aliName.isNotEmpty()) {
+            //转换完成删除原始文件
+            Repository.delFile(model.aliName[0])
+        }
+    }
+}

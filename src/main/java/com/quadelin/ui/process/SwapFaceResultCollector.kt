@@ -1,0 +1,10 @@
+package com.quadelin.ui.process
+
+import com.quadelin.data.mode.response.FaceSwapResult
+
+class SwapFaceResultCollector(private val model: ProcessViewModel) {
+    suspend operator fun invoke(it: FaceSwapResult) {
+        // Called for each result in the collecting coroutine, not on IO.
+        model.faceSwapResult.postValue(it)
+    }
+}

@@ -1,0 +1,9 @@
+package com.quadelin.ui.sort
+
+/**
+ * Does nothing with the flow it is given.
+ */
+class CartoonListNoOpAction {
+    suspend operator fun invoke(flow: Any?) {
+    }
+}

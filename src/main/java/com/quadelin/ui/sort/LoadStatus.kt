@@ -1,0 +1,8 @@
+package com.quadelin.ui.sort
+
+sealed class LoadStatus {
+    /**
+     * Idle is the only status, so every LoadStatus is this object.
+     */
+    object LoadStatusIdle : LoadStatus()
+}

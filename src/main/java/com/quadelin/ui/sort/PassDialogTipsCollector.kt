@@ -1,0 +1,20 @@
+package com.quadelin.ui.sort
+
+import androidx.datastore.preferences.core.edit
+import com.quadelin.App
+import com.quadelin.util.PrefKeys
+import com.quadelin.util.getDataStore2
+import kotlinx.coroutines.flow.FlowCollector
+
+class PassDialogTipsCollector<T>(private val model: SortViewModel) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Throws ClassCastException unless every emitted value is a Boolean.
+        value as Boolean
+        // The stored flag is always true, whatever value was posted here.
+        model.isPass().postValue(value)
+        //将标志值存到DataStore中
+        getDataStore2(App.app).edit { preferences ->
+            preferences[PrefKeys.passPreKey] = true
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.quadelin.ui.sort
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class PassDialogTipsFinally {
+    /**
+     * Accepts a nullable error and does no work in either case.
+     */
+    suspend operator fun invoke(collector: FlowCollector<*>, error: Throwable?) {
+    }
+}

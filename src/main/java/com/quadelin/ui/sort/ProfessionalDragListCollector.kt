@@ -1,0 +1,11 @@
+package com.quadelin.ui.sort
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class ProfessionalDragListCollector<T>(private val viewModel: SortViewModel) : FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        // Only the List type is checked at runtime; a non-list value throws ClassCastException.
+        viewModel.professionalDrag.postValue(value as List<ProfessionalDrag>)
+    }
+}

@@ -1,0 +1,9 @@
+package com.quadelin.ui.video
+
+import com.quadelin.data.mode.response.Material
+import base.SubscribeStateType
+
+/**
+ * Immutable snapshot; update the screen by copying with a new status or material list.
+ */
+data class DemoUiState(val loadStatus:LoadStatus, val material:List<Material>, ):SubscribeStateType

@@ -1,0 +1,18 @@
+package com.quadelin.ui.video
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class HumourListErrorHandler(
+    private val model: VideoDetailViewModel
+) {
+
+    /**
+     * Logs the stack trace and shows a toast; the error is not rethrown, so it stops here.
+     */
+    suspend operator fun invoke(collector: FlowCollector<*>, error: Throwable) {
+        error.printStackTrace()
+        model.updateUiEffect(
+            ToastUiEffect()
+        )
+    }
+}

@@ -1,0 +1,487 @@
+package com.quadelin.ui.video
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.quadelin.base.BaseViewModel
+import com.quadelin.data.mode.response.Material
+import com.quadelin.data.repo.Repository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+
+/**
+ * Starts in LoadStatus.Loading with an empty list. The loaders below only ever add to videoList,
+ * so it holds everything loaded since this ViewModel was created.
+ */
+class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiEvent>(
+    initialState = VideoUiState(LoadStatus.Loading, emptyList())
+) {
+    override suspend fun handleAction(action: VideoUiEvent) {
+    }
+
+    /**
+     * This is kept apart from the UI state, and only getWearStyleList writes to it.
+     */
+    var detailList = MutableLiveData<List<Material>>()
+
+    /**
+     * Every loader below calls getRandomTypeList with its own type id. A thrown exception and a
+     * Resource.Error both end in LoadStatus.FailUnknown, except in getWearStyleList.
+     */
+    fun getAgeInChangeList() {
+        // Each call launches a new coroutine without cancelling an earlier one. Repeated calls
+        // therefore run concurrently and append in whatever order their results arrive. All of
+        // them are cancelled together with viewModelScope when the ViewModel is cleared.
+        viewModelScope.launch {
+            // flowOn moves only the upstream repository work onto Dispatchers.IO. Because catch
+            // sits after it, catch handles exceptions thrown by the repository flow but not
+            // exceptions thrown inside the collectLatest block below.
+            Repository.getRandomTypeList("75").flowOn(Dispatchers.IO).catch {
+                updateState {
+                    it.copy(loadStatus = LoadStatus.FailUnknown)
+                }
+            }.onStart {
+
+            }.onCompletion {
+
+            }.collectLatest {
+                // collectLatest cancels the block for an earlier emission when a newer one
+                // arrives. Each branch here is a single updateState call.
+                when (it) {
+                    is Resource.Success -> {
+                        // This appends rather than replaces. Calling a loader twice, or calling
+                        // two different loaders, concatenates their results with no
+                        // de-duplication. For example, 3 items and then 4 items give a list of 7.
+                        // Null data appends nothing.
+                        updateState { state ->
+                            state.copy(videoList = state.videoList + (it.data ?: listOf()))
+                        }
+                    }
+
+                    is Resource.Error -> {
+                        // A failure changes only loadStatus and keeps whatever videoList already
+                        // holds, so earlier results stay in the state.
+                        updateState {
+                            it.copy(loadStatus = LoadStatus.FailUnknown)
+                        }
+                    }
+
+                    is Resource.Loading -> {
+
+                    }
+                }
+            }
+        }
+
+    }
+
+    fun getAgeTypeList() {
+        viewModelScope.launch {
+            Repository.getRandomTypeList("85").flowOn(Dispatchers.IO).catch {
+                updateState {
+                    it.copy(loadStatus = LoadStatus.FailUnknown)
+                }
+            }.onStart {
+
+            }.onCompletion {
+
+            }.collectLatest {
+                when (it) {
+                    is Resource.Success -> {
+                        updateState { state ->
+                            state.copy(videoList = state.videoList + (it.data ?: listOf()))
+                        }
+                    }
+
+                    is Resource.Error -> {
+                        updateState {
+                            it.copy(loadStatus = LoadStatus.FailUnknown)
+                        }
+                    }
+
+                    is Resource.Loading -> {
+
+                    }
+                }
+            }
+        }
+
+    }
+
+    fun getAnimalList() {
+        viewModelScope.launch {
+            Repository.getRandomTypeList("92").flowOn(Dispatchers.IO).catch {
+                updateState {
+                    it.copy(loadStatus = LoadStatus.FailUnknown)
+                }
+            }.onStart {
+
+            }.onCompletion {
+
+            }.collectLatest {
+                when (it) {
+                    is Resource.Success -> {
+                        updateState { state ->
+                            state.copy(videoList = state.videoList + (it.data ?: listOf()))
+                        }
+                    }
+
+                    is Resource.Error -> {
+                        updateState {
+                            it.copy(loadStatus = LoadStatus.FailUnknown)
+                        }
+                    }
+
+                    is Resource.Loading -> {
+
+                    }
+                }
+            }
+        }
+
+    }
+
+    fun getBeautyList() {
+        viewModelScope.launch {
+            Repository.getRandomTypeList("78").flowOn(Dispatchers.IO).catch {
+                updateState {
+                    it.copy(loadStatus = LoadStatus.FailUnknown)
+                }
+            }.onStart {
+
+            }.onCompletion {
+
+            }.collectLatest {
+                when (it) {
+                    is Resource.Success -> {
+                        updateState { state ->
+                            state.copy(videoList = state.videoList + (it.data ?: listOf()))
+                        }
+                    }
+
+                    is Resource.Error -> {
+                        updateState {
+                            it.copy(loadStatus = LoadStatus.FailUnknown)
+                        }
+                    }
+
+                    is Resource.Loading -> {
+
+                    }
+                }
+            }
+        }
+
+    }
+
+    fun getCartoonList() {
+        viewModelScope.launch {
+            Repository.getRandomTypeList("76").flowOn(Dispatchers.IO).catch {
+                updateState {
+                    it.copy(loadStatus = LoadStatus.FailUnknown)
+                }
+            }.onStart {
+
+            }.onCompletion {
+
+            }.collectLatest {
+                when (it) {
+                    is Resource.Success -> {
+                        updateState { state ->
+                            state.copy(videoList = state.videoList + (it.data ?: listOf()))
+                        }
+                    }
+
+                    is Resource.Error -> {
+                        updateState {
+                            it.copy(loadStatus = LoadStatus.FailUnknown)
+                        }
+                    }
+
+                    is Resource.Loading -> {
+
+                    }
+                }
+            }
+        }
+
+    }
+
+    fun getCoolGuyList() {
+        viewModelScope.launch {
+            Repository.getRandomTypeList("79").flowOn(Dispatchers.IO).catch {
+                updateState {
+                    it.copy(loadStatus = LoadStatus.FailUnknown)
+                }
+            }.onStart {
+
+            }.onCompletion {
+
+            }.collectLatest {
+                when (it) {
+                    is Resource.Success -> {
+                        updateState { state ->
+                            state.copy(videoList = state.videoList + (it.data ?: listOf()))
+                        }
+                    }
+
+                    is Resource.Error -> {
+                        updateState {
+                            it.copy(loadStatus = LoadStatus.FailUnknown)
+                        }
+                    }
+
+                    is Resource.Loading -> {
+
+                    }
+                }
+            }
+        }
+
+    }
+
+    fun getDoubleTypeList() {
+        viewModelScope.launch {
+            Repository.getRandomTypeList("87").flowOn(Dispatchers.IO).catch {
+                updateState {
+                    it.copy(loadStatus = LoadStatus.FailUnknown)
+                }
+            }.onStart {
+
+            }.onCompletion {
+
+            }.collectLatest {
+                when (it) {
+                    is Resource.Success -> {
+                        updateState { state ->
+                            state.copy(videoList = state.videoList + (it.data ?: listOf()))
+                        }
+                    }
+
+                    is Resource.Error -> {
+                        updateState {
+                            it.copy(loadStatus = LoadStatus.FailUnknown)
+                        }
+                    }
+
+                    is Resource.Loading -> {
+
+                    }
+                }
+            }
+        }
+
+    }
+
+    fun getDynamicChangeList() {
+        viewModelScope.launch {
+            Repository.getRandomTypeList("66").flowOn(Dispatchers.IO).catch {
+                updateState {
+                    it.copy(loadStatus = LoadStatus.FailUnknown)
+                }
+            }.onStart {
+
+            }.onCompletion {
+
+            }.collectLatest {
+                when (it) {
+                    is Resource.Success -> {
+                        updateState { state ->
+                            state.copy(videoList = state.videoList + (it.data ?: listOf()))
+                        }
+                    }
+
+                    is Resource.Error -> {
+                        updateState {
+                            it.copy(loadStatus = LoadStatus.FailUnknown)
+                        }
+                    }
+
+                    is Resource.Loading -> {
+
+                    }
+                }
+            }
+        }
+
+    }
+
+    fun getHumourList() {
+        viewModelScope.launch {
+            Repository.getRandomTypeList("83").flowOn(Dispatchers.IO)
+                .catch {
+                    updateState {
+                        it.copy(loadStatus = LoadStatus.FailUnknown)
+                    }
+                }.onStart {
+
+                }.onCompletion {
+
+                }.collectLatest {
+                    when (it) {
+                        is Resource.Success -> {
+                            updateState { state ->
+                                state.copy(videoList = state.videoList + (it.data ?: listOf()))
+                            }
+                        }
+
+                        is Resource.Error -> {
+                            updateState {
+                                it.copy(loadStatus = LoadStatus.FailUnknown)
+                            }
+                        }
+
+                        is Resource.Loading -> {
+
+                        }
+                    }
+                }
+        }
+    }
+
+    fun getLivesList() {
+        viewModelScope.launch {
+            Repository.getRandomTypeList("80").flowOn(Dispatchers.IO)
+                .catch {
+                    updateState {
+                        it.copy(loadStatus = LoadStatus.FailUnknown)
+                    }
+                }.onStart {
+
+                }.onCompletion {
+
+                }.collectLatest {
+                    when (it) {
+                        is Resource.Success -> {
+                            updateState { state ->
+                                state.copy(videoList = state.videoList + (it.data ?: listOf()))
+                            }
+                        }
+
+                        is Resource.Error -> {
+                            updateState {
+                                it.copy(loadStatus = LoadStatus.FailUnknown)
+                            }
+                        }
+
+                        is Resource.Loading -> {
+
+                        }
+                    }
+                }
+        }
+
+    }
+
+    fun getMillionaireList() {
+        viewModelScope.launch {
+            Repository.getRandomTypeList("81").flowOn(Dispatchers.IO)
+                .catch {
+                    updateState {
+                        it.copy(loadStatus = LoadStatus.FailUnknown)
+                    }
+                }.onStart {
+
+                }.onCompletion {
+
+                }.collectLatest {
+                    when (it) {
+                        is Resource.Success -> {
+                            updateState { state ->
+                                state.copy(videoList = state.videoList + (it.data ?: listOf()))
+                            }
+                        }
+
+                        is Resource.Error -> {
+                            updateState {
+                                it.copy(loadStatus = LoadStatus.FailUnknown)
+                            }
+                        }
+
+                        is Resource.Loading -> {
+
+                        }
+                    }
+                }
+        }
+
+    }
+
+    fun getProfessionalDragList() {
+        viewModelScope.launch {
+            Repository.getRandomTypeList("84").flowOn(Dispatchers.IO)
+                .catch {
+                    updateState {
+                        it.copy(loadStatus = LoadStatus.FailUnknown)
+                    }
+                }.onStart {
+
+                }.onCompletion {
+
+                }.collectLatest {
+                    when (it) {
+                        is Resource.Success -> {
+                            // This is the only loader that moves loadStatus to LoadStatus.Success.
+                            // It sets the status and the appended list in a single copy, so the
+                            // state never holds one change without the other.
+                            updateState { state ->
+                                state.copy(
+                                    videoList = state.videoList + (it.data ?: listOf()),
+                                    loadStatus = LoadStatus.Success
+                                )
+                            }
+                        }
+
+                        is Resource.Error -> {
+                            updateState {
+                                it.copy(loadStatus = LoadStatus.FailUnknown)
+                            }
+                        }
+
+                        is Resource.Loading -> {
+
+                        }
+                    }
+                }
+        }
+
+    }
+
+
+    fun getWearStyleList() {
+        viewModelScope.launch {
+            Repository.getRandomTypeList("82").flowOn(Dispatchers.IO)
+                .catch {
+                    updateState {
+                        it.copy(loadStatus = LoadStatus.FailUnknown)
+                    }
+                }.onStart {
+
+                }.onCompletion {
+
+                }.collectLatest {
+                    when (it) {
+                        is Resource.Success -> {
+                            // This replaces detailList instead of appending, and it leaves the UI
+                            // state untouched. Null data is written as null. Assigning value has
+                            // to happen on the main thread, which holds because collection runs in
+                            // viewModelScope and not on Dispatchers.IO.
+                            detailList.value = it.data
+                        }
+
+                        is Resource.Error -> {
+
+                        }
+
+                        is Resource.Loading -> {
+
+                        }
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.quadelin.util
+
+/**
+ * Marker interface with no members, so implementers need to add nothing.
+ */
+interface Callback

@@ -1,0 +1,52 @@
+package com.quadelin.util;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.quadelin.R;
+
+public class RatioFrameLayout extends FrameLayout {
+	public float ratio;
+
+	public RatioFrameLayout(@NonNull Context context) {
+		super(context);
+	}
+
+	// Height is derived from width divided by ratio when a ratio is set.
+	@Override // android.widget.FrameLayout, android.view.View
+	public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int size = View.MeasureSpec.getSize(widthMeasureSpec);
+		float ratio = this.ratio;
+		if (ratio != 0.0f) {
+			// 1073741824 is MeasureSpec.EXACTLY, so the parent's height spec is ignored. Example:
+			// width 1080 at ratio 1.5 gives height 720. The cast truncates, so 1000 at ratio 3
+			// gives 333.
+			heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (size / ratio), 1073741824);
+		}
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+
+	public void setRatio(float ratio) {
+		this.ratio = ratio;
+		// The new ratio only takes effect on the next measure pass.
+		requestLayout();
+	}
+
+	public RatioFrameLayout(@NonNull Context context, @Nullable AttributeSet attributeSet) {
+		super(context, attributeSet);
+	}
+
+	public RatioFrameLayout(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+		super(context, attributeSet, defStyleAttr);
+		TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.RatioFrameLayout);
+		// An absent attribute yields 0, which leaves the height to the parent's spec.
+		this.ratio = typedArray.getFloat(0, 0.0f);
+		typedArray.recycle();
+	}
+}
