@@ -11,7 +11,7 @@ import androidx.datastore.preferences.core.longPreferencesKey
 object PrefKeys {
     val passPreKey = booleanPreferencesKey("pre")
     val passDialogTipsKey = booleanPreferencesKey("dialog_tips")
-    private val appFirstRunTimeKey = longPreferencesKey("app_first_run_time")
+    val appFirstRunTimeKey = longPreferencesKey("app_first_run_time")
     val afNextDayKey = booleanPreferencesKey("af_nextday")
     val subKey = booleanPreferencesKey("sub")
     val taiJiPaidKey = doublePreferencesKey("taiji_paid")

@@ -1,6 +1,6 @@
 package com.quadelin.ui.launch
 
-import uimodel.UiEvent
+import mvi.UiEvent
 
 /**
  * Inputs that the launch screen sends to LaunchViewModel through sendAction.

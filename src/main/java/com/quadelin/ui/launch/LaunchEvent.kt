@@ -1,6 +1,6 @@
 package com.quadelin.ui.launch
 
-import uimodel.SubscribeStateType
+import mvi.SubscribeStateType
 
 /**
  * States collected by LaunchFragment; Idle triggers no navigation and no ad.

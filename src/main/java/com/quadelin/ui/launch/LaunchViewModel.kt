@@ -23,8 +23,9 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import mvi.SubscribeResultType
 
-class LaunchViewModel : BaseViewModel<LaunchEvent, Any, LaunchAction>(LaunchEvent.Idle) {
+class LaunchViewModel : BaseViewModel<LaunchEvent, SubscribeResultType, LaunchAction>(LaunchEvent.Idle) {
 
 
     companion object {

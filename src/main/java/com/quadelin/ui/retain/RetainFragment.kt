@@ -23,7 +23,7 @@ import com.quadelin.ui.subscribe.BillingViewModel
 import com.quadelin.ui.subscribe.SubAction
 import com.quadelin.ui.subscribe.SubscribeResult
 import com.quadelin.util.LogUtil
-import event.EventMessage
+import events.EventMessage
 import kotlinx.coroutines.flow.collectLatest
 
 class RetainFragment : BaseFragment() {

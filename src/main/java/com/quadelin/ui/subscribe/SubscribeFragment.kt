@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 import analytics.Analytics
 import app.toggle.AppState
-import event.EventMessage
+import events.EventMessage
 
 class SubscribeFragment : BaseFragment() {
 

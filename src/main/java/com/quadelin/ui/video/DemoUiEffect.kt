@@ -1,6 +1,6 @@
 package com.quadelin.ui.video
 
-import f6.SubscribeResultType
+import mvi.SubscribeResultType
 
 /**
  * Data class, so two effects with the same toast text compare equal.

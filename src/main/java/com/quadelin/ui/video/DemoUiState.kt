@@ -1,7 +1,7 @@
 package com.quadelin.ui.video
 
 import com.quadelin.data.mode.response.Material
-import base.SubscribeStateType
+import mvi.SubscribeStateType
 
 /**
  * Immutable snapshot; update the screen by copying with a new status or material list.

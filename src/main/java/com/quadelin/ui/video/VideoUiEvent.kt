@@ -1,6 +1,6 @@
 package com.quadelin.ui.video
 
-import f6.UiEvent
+import mvi.UiEvent
 
 /**
  * Subclasses must be declared in this package and module. This lets a when over them be

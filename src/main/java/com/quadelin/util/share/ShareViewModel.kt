@@ -16,10 +16,11 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import mvi.SubscribeResultType
 import state.ShareUiState
 import state.ViewAction
 
-class ShareViewModel : BaseViewModel<ShareUiState, Any, ViewAction>(ShareUiState(action = ShareAction.IdleAction, emptyList())) {
+class ShareViewModel : BaseViewModel<ShareUiState, SubscribeResultType, ViewAction>(ShareUiState(action = ShareAction.IdleAction, emptyList())) {
     var mUriMutableLiveData: MutableLiveData<Uri> = MutableLiveData<Uri>()
 
 

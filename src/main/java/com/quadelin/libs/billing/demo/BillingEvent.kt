@@ -1,6 +1,6 @@
 package com.quadelin.libs.billing.demo
 
-import subscribe.SubscribeStateType
+import mvi.SubscribeStateType
 
 /**
  * Default is the only state; as an object it is a single shared instance.

@@ -2,7 +2,7 @@ package com.quadelin.libs.billing.demo
 
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.h_2
-import subscribe.SubscribeResultType
+import mvi.SubscribeResultType
 
 sealed class BillingResult: SubscribeResultType {
 

@@ -1,6 +1,6 @@
 package com.quadelin.libs.billing.demo
 
-import event.UiEvent
+import mvi.UiEvent
 
 /**
  * 管理商品订阅的业务操作

@@ -1,7 +1,7 @@
 package com.quadelin.ui.pre.home
 
 import android.net.Uri
-import f6.UiEvent
+import mvi.UiEvent
 
 /**
  * The single action carries the picked photo URI to the view model for routing.

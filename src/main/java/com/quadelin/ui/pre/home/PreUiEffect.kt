@@ -1,6 +1,6 @@
 package com.quadelin.ui.pre.home
 
-import f6.SubscribeResultType
+import mvi.SubscribeResultType
 
 /**
  * msg defaults to empty, and the fragment does not read it.

@@ -2,7 +2,7 @@ package com.quadelin.ui.pre.home
 
 import android.net.Uri
 import com.quadelin.data.mode.response.Material
-import f6.SubscribeStateType
+import mvi.SubscribeStateType
 
 sealed class PreUiState : SubscribeStateType {
     object Initial : PreUiState()

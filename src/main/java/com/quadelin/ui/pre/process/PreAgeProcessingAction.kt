@@ -1,7 +1,7 @@
 package com.quadelin.ui.pre.process
 
 import com.quadelin.router.PreAgeProcessingActivityExtra
-import f6.UiEvent
+import mvi.UiEvent
 
 /**
  * InitAction must be handled before TransformAction.

@@ -1,6 +1,6 @@
 package com.quadelin.ui.pre.process
 
-import f6.SubscribeResultType
+import mvi.SubscribeResultType
 
 /**
  * Carries only the message text shown to the user.

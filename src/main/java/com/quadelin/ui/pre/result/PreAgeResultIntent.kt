@@ -1,7 +1,7 @@
 package com.quadelin.ui.pre.result
 
 import android.net.Uri
-import base.UiEvent
+import mvi.UiEvent
 import com.quadelin.data.mode.response.Material
 import com.quadelin.router.PreAgeResultActivityExtra
 

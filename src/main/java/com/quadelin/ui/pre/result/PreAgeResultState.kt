@@ -1,6 +1,6 @@
 package com.quadelin.ui.pre.result
 
-import base.SubscribeStateType
+import mvi.SubscribeStateType
 import com.quadelin.data.mode.response.Material
 
 /**

@@ -1,6 +1,6 @@
 package com.quadelin.ui.pre.result
 
-import base.SubscribeResultType
+import mvi.SubscribeResultType
 
 /**
  * 副作用
