@@ -2,9 +2,11 @@ package com.quadelin
 
 import android.app.Application
 import androidx.datastore.preferences.core.edit
+import com.quadelin.data.repo.GlobalAsyncManager
 import com.quadelin.util.PrefKeys
 import com.quadelin.util.dataStore
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
@@ -43,6 +45,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        GlobalAsyncManager.init(MainScope())
         firstRunTime = runBlocking {
             dataStore.data.first()[PrefKeys.appFirstRunTimeKey] ?: System.currentTimeMillis().also { now ->
                 dataStore.edit { it[PrefKeys.appFirstRunTimeKey] = now }

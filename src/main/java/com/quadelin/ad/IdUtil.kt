@@ -23,7 +23,7 @@ object IdUtil {
 	}
 
 	// Admob 启动页ID
-	fun getAdmobSplashAd(): String {
+	val admobSplashAd: String get() {
 		// Part 0 of the '#'-joined pair; admobSplashAd2 takes part 1.
 		return "ADMOB_SPLASH_AD_UNIT_ID#ADMOB_SPLASH_AD_UNIT_ID_2".split("#")[0]
 	}
@@ -41,7 +41,7 @@ object IdUtil {
 	}
 
 	// Appolovin 视频广告ID
-	fun getApplovinVideoAd(): String {
+	val applovinVideoAd: String get() {
 		return "APPLOVIN_VIDEO_AD_UNIT_ID"
 	}
 
@@ -62,11 +62,11 @@ object IdUtil {
 	}
 
 	// Appolovin 流量广告ID
-	fun getApplovinFlowAd(): String {
+	val applovinFlowAd: String get() {
 		return intercept("APPLOVIN_FLOW_AD_UNIT_ID")
 	}
 
-	fun getApplovinWangZhuangVideoAd(): String {
+	val applovinWangZhuangVideoAd: String get() {
 		return intercept("APPLOVIN_WANGZHUANG_VIDEO_AD_UNIT_ID")
 	}
 

@@ -11,6 +11,7 @@ import com.quadelin.ad.sdk.config.BaseOpt
 import com.quadelin.ad.sdk.data.AdData
 import com.quadelin.ad.sdk.processor.IAdProcessor
 import com.quadelin.ad.sdk.processor.ProcessorFactory
+import com.quadelin.data.repo.GlobalAsyncManager
 import com.quadelin.util.LogUtil
 
 import java.io.Serializable
@@ -93,6 +94,7 @@ class AdUnit(
                     LogUtil.log("AppsFlyer", "上报关键行为打点：af_ad_impression $eventValues")
                     AppsFlyerLib.getInstance().logEvent(app, "af_ad_impression", eventValues)
                     AppsFlyerLib.getInstance().logSession(app)
+                    GlobalAsyncManager.updateTaiJi(currency, o.precisionType, o.valueMicros)
                 }else if (o is MaxAd){
                     // MaxAd revenue is used as it is, with no micros conversion, and the currency
                     // is always sent as USD.
@@ -133,7 +135,7 @@ class AdUnit(
                 )
             )
             loader.load(object : IAdProcessor.InnerListener {
-                override fun loadSuccess(data: AdData) {
+                override fun loadSuccess(data: AdData?) {
                     // The data is stored before it is forwarded, because every later event goes
                     // through mAdData. Show, click, close and other events that arrive before
                     // loadSuccess are dropped.
@@ -143,7 +145,7 @@ class AdUnit(
 
                 // The data passed in is ignored; the stored mAdData from loadSuccess is used
                 // instead.
-                override fun onShow(data: AdData) {
+                override fun onShow(data: AdData?) {
                     mAdData?.onAdShowed()
                 }
 
@@ -198,15 +200,15 @@ class AdUnit(
     * loadFaile(code,msg) 广告加载失败
     * */
     interface IADUnitListener : Serializable {
-        fun loadSuccess(data: AdData)
+        fun loadSuccess(data: AdData?)
         fun onShow(data: AdData? = null)
-        fun onClick(data: AdData)
-        fun onTimeOver(data: AdData)
+        fun onClick(data: AdData?)
+        fun onTimeOver(data: AdData?)
         fun onTick(millisUntilFinished: Int)
-        fun onClose(data: AdData)
+        fun onClose(data: AdData?)
         fun loadFaile(code: Int, msg: String)
         fun onShowFail(data: AdData?)
-        fun onEarnedReward(data: AdData)
-        fun onVideoPlayFinish(data: AdData)
+        fun onEarnedReward(data: AdData?)
+        fun onVideoPlayFinish(data: AdData?)
     }
 }

@@ -40,5 +40,11 @@ object VideoAd {
 
     object PreController {
         var free = false
+
+        /** For callers that set the flag as setFree(true). */
+        @JvmName("setFreeFlag")
+        fun setFree(free: Boolean) {
+            this.free = free
+        }
     }
 }

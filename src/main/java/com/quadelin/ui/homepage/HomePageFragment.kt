@@ -115,7 +115,7 @@ class HomePageFragment : BaseFragment(), MaterialActionListener, GradeDialog.Gra
         subscribeRouter =
             registerForActivityResult(SubscribeRouter(), ActivityResultCallback { result ->
                 binding.lavLoading.visibility = View.GONE
-                if (!AppState.isVip) return@ActivityResultCallback
+                if (!AppState.isSubscribed) return@ActivityResultCallback
                 selectMaterial?: return@ActivityResultCallback
                 selectedUri?: return@ActivityResultCallback
                 ProcessingActivity.start(requireActivity(),selectMaterial!!, arrayListOf(selectedUri!!), "result_show")
@@ -259,7 +259,7 @@ class HomePageFragment : BaseFragment(), MaterialActionListener, GradeDialog.Gra
                 // Cleared before branching, so a pending tap is consumed once even if the ad or
                 // subscription path follows.
                 isClick = false
-                val isSub = AppState.isVip
+                val isSub = AppState.isSubscribed
                 if (isSub){
                     binding.lavLoading.visibility = View.GONE
                     ProcessingActivity.start(requireActivity(),data, arrayListOf(selectedUri!!), "result_show")

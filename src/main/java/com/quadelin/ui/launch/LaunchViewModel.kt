@@ -89,7 +89,7 @@ class LaunchViewModel : BaseViewModel<LaunchEvent, SubscribeResultType, LaunchAc
             }
             // When b() is false, the subscription is queried after connecting; either path ends in
             // the same subData callback.
-            if (!it.billingClient.b())
+            if (!it.billingClient.isReady)
                 it.connectAndQuerySubscription(ToggleHandler(subData))
             else
                 it.querySubscription(BooleanCallbackInvoker(subData))

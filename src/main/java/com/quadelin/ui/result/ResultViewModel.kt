@@ -215,7 +215,7 @@ class ResultViewModel : BaseViewModel<ResultState, ResultEvent, ResultIntent>(Cl
     private fun checkIsPurchased(callback: (Boolean) -> Unit) {
         // The callback runs on the IO dispatcher, not the main thread.
         viewModelScope.launch(Dispatchers.IO) {
-            callback(AppState.isPurchased)
+            callback(AppState.isSubscribed)
         }
     }
 }

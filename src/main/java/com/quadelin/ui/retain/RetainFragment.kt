@@ -10,9 +10,9 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import analytics.Analytics
 import app.toggle.AppState
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.android.billingclient.api.PurchasesUpdatedListener
-import com.android.billingclient.api.h_2
+import com.android.billingclient.api.BillingFlowParams
 import com.google.gson.internal.c
 import com.quadelin.App
 import com.quadelin.base.BaseFragment
@@ -123,21 +123,21 @@ class RetainFragment : BaseFragment() {
 
     }
 
-    private fun openGooglePlayBilling(subsParams: h_2?) {
+    private fun openGooglePlayBilling(subsParams: BillingFlowParams?) {
         if (subsParams == null) {
             LogUtil.log("SubscribeFragment", "无法获取到进行订阅的商品信息")
             return
         }
         // 允许用户订阅
         val activity = requireActivity()
-        val res = AppState.launchBilling(activity, subsParams)
+        val res = AppState.launchBillingFlow(activity, subsParams)
         // Only a result of 0 registers the listener, so any other result never reaches updateSubs.
         if (res == 0) {
             LogUtil.log("SubscribeFragment", "启动订阅界面成功")
             // 注册订阅结果的监听器
             AppState.purchaseListener = PurchasesUpdatedListener { billingResult, list ->
                 AppState.purchaseListener = null
-                val isSubs = AppState.purchaseSuccess
+                val isSubs = AppState.isSubscribed
                 updateSubs(isSubs)
             }
         }

@@ -69,7 +69,7 @@ class BillingViewModel : BaseViewModel<SubscribeState, SubscribeResult, SubActio
             val isPurchased = purchaseList.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
             LogUtil.log(TAG, "是否为订阅用户=${isPurchased}")
             updateUiEffect(
-                SubscribeResult.CheckSubsResult(isSubscribed = isPurchased)
+                SubscribeResult.CheckSubsResult(hasSubs = isPurchased)
             )
         }
     }
@@ -77,7 +77,7 @@ class BillingViewModel : BaseViewModel<SubscribeState, SubscribeResult, SubActio
     private fun getSubsParams(productId: String) {
         LogUtil.log(TAG, "getSubsParams product = $productId")
         viewModelScope.launch(Dispatchers.IO) {
-            val productDetailsResult = AppState.queryProductDetails(AppState.subsProduct)
+            val productDetailsResult = AppState.queryProductDetails(AppState.SUBS)
             buyBasePlans(
                 productDetailsResult.productDetailsList,
                 productId,
@@ -105,7 +105,7 @@ class BillingViewModel : BaseViewModel<SubscribeState, SubscribeResult, SubActio
 
     private fun queryProductDetails() {
         viewModelScope.launch(Dispatchers.IO) {
-            val productDetailsResult = AppState.queryProductDetails(AppState.subsProduct)
+            val productDetailsResult = AppState.queryProductDetails(AppState.SUBS)
             var passPriceAmount = String()
             productDetailsResult.productDetailsList?.forEach {
                 val pricingPhase =

@@ -16,7 +16,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
-import com.android.billingclient.api.h_2
+import com.android.billingclient.api.BillingFlowParams
 import com.google.gson.internal.c
 import com.quadelin.App
 import com.quadelin.base.BaseFragment
@@ -28,6 +28,7 @@ import com.quadelin.ui.retain.RetainActivity
 import com.quadelin.util.LogUtil
 
 import kotlinx.coroutines.flow.collectLatest
+import org.greenrobot.eventbus.EventBus
 
 import analytics.Analytics
 import app.toggle.AppState
@@ -231,7 +232,7 @@ class SubscribeFragment : BaseFragment() {
     }
 
 
-    private fun openGooglePlayBilling(subsParams: h_2?) {
+    private fun openGooglePlayBilling(subsParams: BillingFlowParams?) {
 
         if (subsParams == null) {
             LogUtil.log(TAG, "\u65e0\u6cd5\u83b7\u53d6\u5230\u8fdb\u884c\u8ba2\u9605\u7684\u5546\u54c1\u4fe1\u606f")
@@ -300,7 +301,7 @@ class SubscribeFragment : BaseFragment() {
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 requireContext().startActivity(intent)
             } else {
-                ib.b_2.b().f(EventMessage())
+                EventBus.getDefault().post(EventMessage())
             }
         }
         requireActivity().finish()

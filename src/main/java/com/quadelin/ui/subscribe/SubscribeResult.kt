@@ -1,6 +1,6 @@
 package com.quadelin.ui.subscribe
 
-import com.android.billingclient.api.h_2
+import com.android.billingclient.api.BillingFlowParams
 import mvi.SubscribeResultType
 
 sealed class SubscribeResult : SubscribeResultType {
@@ -9,6 +9,6 @@ sealed class SubscribeResult : SubscribeResultType {
     /**
      * Nullable, so consumers must handle a result that carries no params.
      */
-    data class GetSubsParamsResult(val subsParams: h_2?) : SubscribeResult()
+    data class GetSubsParamsResult(val subsParams: BillingFlowParams?) : SubscribeResult()
     data class CheckSubsResult(val hasSubs: Boolean) : SubscribeResult()
 }

@@ -1,5 +1,7 @@
 package com.quadelin.ad.sdk.config
 
+import android.util.Size
+
 /**
  * ADMOB的差异化设置
  */

@@ -82,11 +82,11 @@ open class AdData(
         return adPosition.mSource
     }
 
-    fun getStyle(): Int {
+    val style: Int get() {
         return adPosition.mStyle
     }
 
-    fun getAdId(): String {
+    val adId: String get() {
         return adPosition.mAdId.toString()
     }
 

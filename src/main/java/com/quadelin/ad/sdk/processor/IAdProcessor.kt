@@ -5,7 +5,7 @@ import com.quadelin.ad.sdk.data.AdData
 /**
  * @description: 广告处理器
  */
-internal interface IAdProcessor {
+interface IAdProcessor {
 
     fun load(listener: InnerListener)
 
@@ -19,9 +19,9 @@ internal interface IAdProcessor {
     }
 
     interface InnerListener {
-        fun onPaidEvent(value: Any)
+        fun onPaidEvent(value: Any?)
         fun loadFaile(code: Int, reason: String)
-        fun loadSuccess(data: AdData)
+        fun loadSuccess(data: AdData?)
         /**
          * data defaults to null, so a show may be reported without passing the loaded ad.
          */

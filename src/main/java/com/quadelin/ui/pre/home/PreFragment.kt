@@ -144,7 +144,7 @@ class PreFragment : BaseFragment() {
         showLoadingDialog()
         val ad = VideoAd
         ad.showAd(context = context,
-            container = binding.containerAd,
+            layout = binding.containerAd,
             adBehavior = object : IBehavior.AdBehaviorAdapter() {
                 override fun onEarnedReward() {
                     // Only the reward sets the free flag; closing the ad does not.
@@ -160,7 +160,7 @@ class PreFragment : BaseFragment() {
                     dismissLoadingDialog()
                     gotoAlbum()
                 }
-            }, preCode = "prepage")
+            }, contentId = "prepage")
     }
 
     private fun gotoAlbum() {

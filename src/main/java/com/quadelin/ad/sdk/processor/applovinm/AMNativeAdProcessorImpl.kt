@@ -33,7 +33,7 @@ class AMNativeAdProcessorImpl(adPosition: AdUnit) : BaseApplovinMAdProcessorImpl
                 override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
                     nativeAd?.run {
                         // Clean up any pre-existing native ad to prevent memory leaks.
-                        nativeAdLoader.destroy(nativeAd)
+                        nativeAdLoader.destroy(this)
                     }
                     // Save ad for cleanup.
                     nativeAd = ad
