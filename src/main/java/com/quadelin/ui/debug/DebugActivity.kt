@@ -27,7 +27,7 @@ class DebugActivity : AppCompatActivity() {
     /**
      * Each emitted state replaces the adapter's whole list.
      */
-    private suspend fun collectUiState() = viewModel.uiState.collect {
+    private suspend fun collectUiState(): Nothing = viewModel.uiState.collect {
         adapter.update(it.logList)
     }
 

@@ -71,6 +71,7 @@ class LaunchFragment : BaseFragment() {
             startActivity(intent)
           }
         }
+        is LaunchEvent.Idle -> {}
       }
     }
   }

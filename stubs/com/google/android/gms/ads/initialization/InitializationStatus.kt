@@ -4,7 +4,11 @@
  */
 package com.google.android.gms.ads.initialization
 
-class InitializationStatus
+class InitializationStatus {
+    val adapterStatusMap: Map<String, AdapterStatus> = emptyMap()
+}
+
+interface AdapterStatus
 
 fun interface OnInitializationCompleteListener {
     fun onInitializationComplete(status: InitializationStatus)

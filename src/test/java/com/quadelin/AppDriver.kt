@@ -1,0 +1,49 @@
+package com.quadelin
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Runs the app in Robolectric as a device would: builds an activity from an Intent, lets the main
+ * looper and the app's background work run, and hands over each activity that the app starts.
+ * [close] destroys what it built, so no screen of one test stays on the EventBus of the next.
+ */
+class AppDriver {
+
+    val app: App
+        get() = ApplicationProvider.getApplicationContext()
+
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** Builds and resumes the activity that intent names. */
+    fun <T : Activity> start(intent: Intent): T {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers += controller
+        return controller.get()
+    }
+
+    /** Runs the app until probe gives a value, or for timeoutMillis; returns that value or null. */
+    fun <T> await(timeoutMillis: Long = 5000, probe: () -> T?): T? {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe()?.let { return it }
+            if (System.currentTimeMillis() > end) return null
+            Thread.sleep(20)
+        }
+    }
+
+    /** Runs the app until it starts an activity; returns the Intent, or null after timeoutMillis. */
+    fun nextStarted(timeoutMillis: Long = 5000): Intent? = await(timeoutMillis) { shadowOf(app).nextStartedActivity }
+
+    fun close() {
+        controllers.reversed().forEach { it.pause().stop().destroy() }
+    }
+}

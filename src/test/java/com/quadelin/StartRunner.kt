@@ -1,0 +1,72 @@
+package com.quadelin
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.quadelin.ui.launch.LaunchActivity
+import java.io.File
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The program's start (README): runs the app in Robolectric from its launcher, LaunchActivity,
+ * and lets it go on by itself, building each activity that it starts from the started Intent.
+ * Each screen reached is printed (activity and visible texts) and saved as
+ * target/screens/<n>-<activity>.png; the run ends on a screen that waits for the user.
+ * Not a test (no *Test name): run it with `mvn -B test -Dtest=StartRunner`. Drawing a screen into
+ * a PNG needs Robolectric's native graphics, which only this runner uses.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartRunner {
+
+    private val driver = AppDriver()
+
+    @After
+    fun close() = driver.close()
+
+    @Test
+    fun start() {
+        // TODO(i3): start the stand-in backend here once com.quadelin.stub.BackendServer lands: BackendServer.start(BuildConfig.SERVER_PORT)
+        var intent: Intent? = Intent(Intent.ACTION_MAIN).setClass(driver.app, LaunchActivity::class.java)
+        var screen = 0
+        while (intent != null && screen < MAX_SCREENS) {
+            val activity = driver.start<Activity>(intent)
+            intent = driver.nextStarted(SETTLE_MILLIS)
+            save(++screen, activity)
+        }
+    }
+
+    private fun save(screen: Int, activity: Activity) {
+        val root = activity.window.decorView
+        val texts = mutableListOf<String>()
+        collectTexts(root, texts)
+        println("Screen $screen: ${activity.javaClass.simpleName} ${texts.joinToString(" | ", "[", "]")}")
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screens/%02d-%s.png".format(screen, activity.javaClass.simpleName))
+        file.parentFile!!.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  saved ${file.path}")
+    }
+
+    private fun collectTexts(view: View, texts: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+        if (view is ViewGroup) (0 until view.childCount).forEach { collectTexts(view.getChildAt(it), texts) }
+    }
+
+    companion object {
+        private const val MAX_SCREENS = 10
+        private const val SETTLE_MILLIS = 3000L
+    }
+}
