@@ -93,5 +93,12 @@ class FileSaver(app: App, private val external: Boolean) {
         return uri1
     }
 
+    /** Opens [uri] (from [createFileUri]) for writing; the caller closes the stream. */
+    fun getOutputStream(uri: Uri): OutputStream =
+        application.contentResolver.openOutputStream(uri) ?: throw IOException("cannot open $uri")
 
+    companion object {
+        /** A saver for the app's own files (its external files dir, or files dir when unmounted). */
+        fun create(app: App) = FileSaver(app, false)
+    }
 }

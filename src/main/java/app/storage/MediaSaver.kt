@@ -78,6 +78,9 @@ class MediaSaver(app: App) {
         return uri1
     }
 
+    /** Writes [stream] to [uri] (the MediaStore entry of a downloaded movie): [writeStream]. */
+    fun writeToUri(uri: Uri, stream: InputStream): Uri = writeStream(uri, stream)
+
     /**
      * 将输入流保存为下载目录中的文件
      */

@@ -8,8 +8,8 @@ import com.quadelin.data.mode.response.ApiResponse
 import com.quadelin.data.mode.response.Material
 import com.quadelin.data.remote.ApiManager
 import kotlinx.coroutines.flow.flow
-import pa.b0_2
-import pa.c0_2
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.UUID
 
 /**
@@ -29,7 +29,7 @@ internal fun getRandomTypeListFlow(type: String) =
         val param = ParamGetMaterial("25", deviceId, type)
         // The parameters are sent as a JSON request body.
         val json: String = Gson().toJson(param)
-        val body: b0_2 = c0_2.Companion.a(json, null)
+        val body: RequestBody = json.toRequestBody(null)
         val response: ApiResponse<@JvmSuppressWildcards List<Material>> =
             ApiManager.basicApi.getRandomTypeList(body)
         emit(response)

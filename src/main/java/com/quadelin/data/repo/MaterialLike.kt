@@ -15,7 +15,7 @@ internal suspend fun FlowCollector<ApiResponse<String>>.materialLike(
   // packageName is a fixed literal, not read from the running app. like contributes only its value
   // field.
   val paramMaterialLike = ParamLikeMaterial(
-      cid, packageName = "com.quadelin.camera", like.value)
+      cid, phoneId = "com.quadelin.camera", like.value)
   val requestBody = Gson().toJson(paramMaterialLike).toRequestBody()
   val apiResponse =
       ApiManager.basicApi.materialLike(requestBody)

@@ -36,7 +36,7 @@ internal suspend fun FlowCollector<ApiResponse<List<Material>>>.recmTypeList(
   // offset is always sent as "25", whatever the page and pageSize.
   val paramGetMaterial =
       ParamGetMaterial(
-          offset = "25", deviceUnionDi, typeStr = type, pageSize, page)
+          productInfoId = "25", deviceUnionDi, type = type, pageSize, page)
   val requestBody =
       Gson().toJson(paramGetMaterial).toRequestBody()
   val apiResponse = ApiManager.basicApi.getRecmTypeList(requestBody)

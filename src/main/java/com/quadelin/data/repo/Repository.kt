@@ -57,7 +57,7 @@ object Repository {
     /**
      * 统一处理 API 响应
      */
-    private inline fun <T> handleResponse(response: ApiResponse<T>): T {
+    inline fun <T> handleResponse(response: ApiResponse<T>): T {
         // Any non-zero code counts as a failure. The server message becomes the ApiException text,
         // and the exception goes through the flow to the collector.
         if (response.code != 0) {
@@ -117,24 +117,13 @@ object Repository {
      * 从指定URL下载图片
      * @param fileUrl 文件URL
      */
-    fun downPhoto(fileUrl: String) = flow {
-        val uri = FileSaver.create(App.getApp()).apply {
-            downloadTargetWithPath = Environment.getExternalStorageDirectory().absolutePath
-        }.downloadSync(fileUrl)
-        emit(uri)
-    }
+    fun downPhoto(fileUrl: String) = downPhotoFlow(fileUrl)
 
     /**
      * 从指定URL下载视频
      * @param fileUrl 文件URL
      */
-    fun downMovie(fileUrl: String) = flow {
-        val uri = FileSaver.create(App.getApp()).apply {
-            downloadTargetWithPath = Environment.getExternalStorageDirectory().absolutePath
-            downloadTarget = FileSaver.DOWNLOAD_TARGET_MOVIES
-        }.downloadSync(fileUrl)
-        emit(uri)
-    }
+    fun downMovie(fileUrl: String) = downMovieFlow(fileUrl)
 
     /**
      * 素材点赞或者踩
@@ -236,7 +225,7 @@ object Repository {
      */
     fun transformFaceWithAge(age: Int, photoUrl: String) = flow {
         val response = ApiManager.basicApi.transformFaceWithAge(
-            getRequestBody(ParamFaceAge(age, getAndroidId(), photoUrl))
+            getRequestBody(ParamFaceAge(photoUrl, age))
         )
         // The code is checked inside the builder, so a failed response throws before anything is
         // emitted.

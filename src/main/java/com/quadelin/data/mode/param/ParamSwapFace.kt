@@ -10,4 +10,8 @@ data class ParamSwapFace(
     @JsonField("img_url_list") val imgUrlList: List<String> = emptyList(),
     @JsonField("face_id_list") val faceIdList: List<Int>? = null,
     @JsonField("async") val async: Int = 0
-)
+) {
+    /** 动漫风格 of a cartoon request (Repository.swapCartoon); left out of the JSON when null. */
+    @JsonField("style")
+    var style: Int? = null
+}

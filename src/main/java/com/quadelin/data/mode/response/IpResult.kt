@@ -9,6 +9,8 @@ import com.google.gson.annotations.SerializedName
  * @param country 国家名
  */
 data class IpResult(
+    @SerializedName("ip")
+    val ip: String = "",
     @SerializedName("country")
     val country: String = "",
     @SerializedName("city_name")

@@ -1,0 +1,43 @@
+// Stand-in for ML Kit face detection (com.google.mlkit:face-detection, not on Maven Central): it
+// decodes the photo and reports one face for an image with content, none for a single-colour one.
+// It finds no real faces.
+package com.google.mlkit.vision.face
+
+import android.graphics.Rect
+import com.google.android.gms.tasks.Task
+import com.google.mlkit.vision.common.InputImage
+
+/** A face that was found, with where it is in the image. */
+class Face(val boundingBox: Rect)
+
+class FaceDetectorOptions private constructor() {
+    class Builder {
+        fun setPerformanceMode(mode: Int) = this
+
+        fun setContourMode(mode: Int) = this
+
+        fun build() = FaceDetectorOptions()
+    }
+
+    companion object {
+        const val PERFORMANCE_MODE_FAST = 1
+        const val CONTOUR_MODE_ALL = 2
+    }
+}
+
+class FaceDetector internal constructor() {
+    /** One face covering the whole image when its pixels are not all of one colour, else none. */
+    fun process(image: InputImage): Task<List<Face>> = Task.of {
+        val bitmap = image.bitmap
+        val first = bitmap.getPixel(0, 0)
+        val hasContent = (0 until bitmap.height step 4).any { y ->
+            (0 until bitmap.width step 4).any { x -> bitmap.getPixel(x, y) != first }
+        }
+        if (hasContent) listOf(Face(Rect(0, 0, bitmap.width, bitmap.height))) else emptyList()
+    }
+}
+
+object FaceDetection {
+    @JvmStatic
+    fun getClient(options: FaceDetectorOptions) = FaceDetector()
+}
