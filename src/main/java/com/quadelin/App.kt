@@ -2,9 +2,11 @@ package com.quadelin
 
 import android.app.Application
 import androidx.datastore.preferences.core.edit
+import com.quadelin.data.repo.storeIpCountry
 import com.quadelin.util.PrefKeys
 import com.quadelin.util.dataStore
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
@@ -48,5 +50,6 @@ class App : Application() {
                 dataStore.edit { it[PrefKeys.appFirstRunTimeKey] = now }
             }
         }
+        MainScope().storeIpCountry(this)
     }
 }

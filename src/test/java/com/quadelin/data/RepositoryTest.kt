@@ -1,0 +1,144 @@
+package com.quadelin.data
+
+import android.net.Uri
+import android.preference.PreferenceManager
+import androidx.paging.PagingSource
+import com.quadelin.App
+import com.quadelin.BuildConfig
+import com.quadelin.data.mode.constant.ImageModerationConstant
+import com.quadelin.data.mode.constant.MaterialConstant
+import com.quadelin.data.remote.ApiManager
+import com.quadelin.data.remote.exception.ApiException
+import com.quadelin.data.repo.Repository
+import com.quadelin.stub.BackendServer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.Base64
+import javax.imageio.ImageIO
+
+/** The data layer's jobs through Repository against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class RepositoryTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = BackendServer.start(BuildConfig.SERVER_PORT)
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = BackendServer.stop()
+    }
+
+    /** A PNG of two colours (a photo with content), or of one colour. */
+    private fun png(content: Boolean): ByteArray {
+        val image = BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB)
+        for (y in 0 until 32) for (x in 0 until 32) image.setRGB(x, y, if (content && x > y) 0xC08040 else 0x3060A0)
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    }
+
+    private fun upload(): String {
+        val file = File(App.getApp().cacheDir, "photo.png").apply { writeBytes(png(true)) }
+        return runBlocking { Repository.uploadFile(Uri.fromFile(file)).first() }.fileUrl
+    }
+
+    private fun served(url: String) = runBlocking { ApiManager.basicApi.downloadFile(url).bytes() }
+
+    @Test
+    fun materialListsComeFromTheServerAndPagesEnd() = runBlocking {
+        val home = Repository.getRecmTypeList(MaterialConstant.TYPE_MAIN, 1, 20).first()
+        assertEquals(6, home.size)
+        assertTrue(served(home[0].coverUrl).isNotEmpty())
+        assertEquals(emptyList<Any>(), Repository.getRecmTypeList(MaterialConstant.TYPE_MAIN, 2, 20).first())
+        assertTrue(Repository.getRandomTypeList("87").first().all { it.title.contains("双人") })
+
+        val source = Repository.RecmTypePagingSource("76")
+        val first = source.load(PagingSource.LoadParams.Refresh(null, 20, false)) as PagingSource.LoadResult.Page
+        val last = source.load(PagingSource.LoadParams.Append(2, 20, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf("cart", "cart"), first.data.map { it.userName.substringBefore('_') })
+        assertEquals(2, first.nextKey)
+        assertEquals(emptyList<Any>(), last.data)
+        assertEquals(null, last.nextKey)
+    }
+
+    @Test
+    fun uploadThenSwapFaceGivesTheMaterialsVideo() = runBlocking {
+        val photo = upload()
+        assertEquals(png(true).toList(), served(photo).toList())
+
+        val result = Repository.swapFace("781", listOf(photo)).first()
+        assertTrue(result.url.endsWith(".mp4"))
+        assertEquals(File("stubs/backend/media/template_1.mp4").readBytes().toList(), served(result.url).toList())
+        Repository.delFile(photo.substringAfter("quadelin-upload/")).first()
+        assertTrue(runCatching { served(photo) }.isFailure)
+    }
+
+    @Test
+    fun ageGivesAnImageMadeFromThePhoto() = runBlocking {
+        val result = Repository.transformFaceWithAge(70, upload()).first()
+        val image = ImageIO.read(served(result.url).inputStream())
+        assertEquals(32, image.width)
+        assertNotEquals(0xC08040, image.getRGB(31, 0) and 0xFFFFFF)
+    }
+
+    @Test
+    fun moderationPassesAPhotoAndBlocksAnEmptyOne() = runBlocking {
+        val photo = Base64.getMimeEncoder().encodeToString(png(true))
+        val blank = Base64.getMimeEncoder().encodeToString(png(false))
+        assertEquals(ImageModerationConstant.SUGGESTION_PASS, Repository.imageModeration(photo).first().response?.suggestion)
+        assertEquals(ImageModerationConstant.SUGGESTION_BLOCK, Repository.imageModeration(blank).first().response?.suggestion)
+    }
+
+    @Test
+    fun likeIsCountedOnTheMaterial() = runBlocking {
+        assertEquals("1", Repository.materialLike("782", MaterialConstant.Like.YES).first())
+        val material = Repository.getRandomTypeList("78").first().first { it.id == 782L }
+        assertTrue(material.userIsLike)
+        assertEquals("0", Repository.materialLike("782", MaterialConstant.Like.NO).first())
+    }
+
+    @Test
+    fun downloadOfAResultSavesItInTheGallery() = runBlocking {
+        val gallery = shadowOf(App.getApp().contentResolver)
+        val movie = ByteArrayOutputStream()
+        gallery.registerOutputStream(Uri.parse("content://media/external/video/media/1"), movie)
+        val swapped = Repository.swapFace("871", listOf(upload(), upload())).first()
+        assertEquals(Uri.parse("content://media/external/video/media/1"), Repository.downMovie(swapped.url).first())
+        assertEquals(File("stubs/backend/media/template_2.mp4").readBytes().toList(), movie.toByteArray().toList())
+
+        val photo = ByteArrayOutputStream()
+        gallery.registerOutputStream(Uri.parse("content://media/external/images/media/2"), photo)
+        val cartoon = Repository.swapCartoon(upload(), 2).first()
+        assertEquals(Uri.parse("content://media/external/images/media/2"), Repository.downPhoto(cartoon.url).first())
+        assertEquals(served(cartoon.url).toList(), photo.toByteArray().toList())
+    }
+
+    @Test
+    fun anErrorResponseBecomesApiException() = runBlocking {
+        val error = runCatching { Repository.swapFace("999", listOf(upload())).first() }.exceptionOrNull()
+        assertTrue(error is ApiException)
+        assertEquals("no such material: 999", error?.message)
+    }
+
+    @Test
+    fun theCountryIsStoredAtStart() {
+        val preferences = PreferenceManager.getDefaultSharedPreferences(App.getApp())
+        val deadline = System.currentTimeMillis() + 10_000
+        while (preferences.getString("ip_country_key", null) == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+        }
+        assertEquals("United States", preferences.getString("ip_country_key", null))
+    }
+}
