@@ -42,9 +42,9 @@ class MovieDecoder(private val state: RecordingState) {
         val thread = HandlerThread(TAG).apply { start() }
         try {
             extractor.setDataSource(state.input.absolutePath)
-            val track = (0 until extractor.trackCount).first {
+            val track = (0 until extractor.trackCount).firstOrNull {
                 extractor.getTrackFormat(it).getString(MediaFormat.KEY_MIME)?.startsWith("video/") == true
-            }
+            } ?: error("no video track in ${state.input}")
             extractor.selectTrack(track)
             val format = extractor.getTrackFormat(track)
             val frameRate = if (format.containsKey(MediaFormat.KEY_FRAME_RATE)) format.getInteger(MediaFormat.KEY_FRAME_RATE) else 30
