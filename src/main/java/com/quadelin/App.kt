@@ -3,6 +3,7 @@ package com.quadelin
 import android.app.Application
 import androidx.datastore.preferences.core.edit
 import com.quadelin.data.repo.GlobalAsyncManager
+import com.quadelin.data.repo.storeIpCountry
 import com.quadelin.util.PrefKeys
 import com.quadelin.util.dataStore
 import java.util.concurrent.TimeUnit
@@ -51,5 +52,6 @@ class App : Application() {
                 dataStore.edit { it[PrefKeys.appFirstRunTimeKey] = now }
             }
         }
+        MainScope().storeIpCountry(this)
     }
 }

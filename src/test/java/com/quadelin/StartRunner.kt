@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.quadelin.stub.BackendServer
 import com.quadelin.ui.launch.LaunchActivity
 import java.io.File
 import org.junit.After
@@ -17,8 +18,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The program's start (README): runs the app in Robolectric from its launcher, LaunchActivity,
- * and lets it go on by itself, building each activity that it starts from the started Intent.
+ * The program's start (README): starts the stand-in backend, runs the app in Robolectric from its
+ * launcher, LaunchActivity, and lets it go on by itself, building each activity that it starts from the started Intent.
  * Each screen reached is printed (activity and visible texts) and saved as
  * target/screens/<n>-<activity>.png; the run ends on a screen that waits for the user.
  * Not a test (no *Test name): run it with `mvn -B test -Dtest=StartRunner`. Drawing a screen into
@@ -32,11 +33,14 @@ class StartRunner {
     private val driver = AppDriver()
 
     @After
-    fun close() = driver.close()
+    fun close() {
+        driver.close()
+        BackendServer.stop()
+    }
 
     @Test
     fun start() {
-        // TODO(i3): start the stand-in backend here once com.quadelin.stub.BackendServer lands: BackendServer.start(BuildConfig.SERVER_PORT)
+        BackendServer.start(BuildConfig.SERVER_PORT)
         var intent: Intent? = Intent(Intent.ACTION_MAIN).setClass(driver.app, LaunchActivity::class.java)
         var screen = 0
         while (intent != null && screen < MAX_SCREENS) {

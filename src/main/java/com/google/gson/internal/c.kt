@@ -1,13 +1,15 @@
 package com.google.gson.internal
 
 import android.content.Context
+import app.storage.FileSaver
 import com.appsflyer.AppsFlyerLib
+import com.quadelin.App
 import com.quadelin.util.LogUtil
 
 /**
- * The paywall's install source and its AppsFlyer reports (the app's own helper, not Gson's).
- * An install from a paid campaign ([a] set or [b] not empty) gets a fainter close icon on the
- * paywall, and closing the paywall then offers the retain screen.
+ * The app's own helpers (not Gson's) under this short name: a FileSaver, and the paywall's install
+ * source and its AppsFlyer reports. An install from a paid campaign ([a] set or [b] not empty) gets
+ * a fainter close icon on the paywall, and closing the paywall then offers the retain screen.
  */
 object c {
 
@@ -18,6 +20,10 @@ object c {
     /** The paid campaign's media source; empty for an organic install. */
     @JvmField
     var b = ""
+
+    /** A [FileSaver] for the app's files (DownMovieFlow's download and re-encode). */
+    @JvmStatic
+    fun k(app: App): FileSaver = FileSaver.create(app)
 
     /** Reports a click on the buy button of the paywall screen tag. */
     fun a(context: Context, tag: String, country: String) = report(context, "vip_click", tag, country)
