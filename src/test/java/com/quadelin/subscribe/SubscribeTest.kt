@@ -3,6 +3,8 @@ package com.quadelin.subscribe
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import app.toggle.AppState
+import app.toggle.NoOpBooleanHandler
 import com.android.billingclient.api.BillingClient
 import com.google.gson.internal.c
 import com.quadelin.App
@@ -31,6 +33,9 @@ class SubscribeTest {
         BillingClient.testPurchaseSucceeds = false
         c.a = false
         driver.close()
+        // AppState lives on in this JVM: query again, so a purchase here leaves no subscription.
+        AppState.querySubscription(NoOpBooleanHandler)
+        driver.await { if (AppState.isSubscribed) null else true }
     }
 
     private fun openPaywall(): Activity {
