@@ -17,8 +17,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.b_2
-import com.bumptech.glide.j_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.quadelin.camera.R
 import com.quadelin.data.mode.constant.MaterialConstant
@@ -27,13 +27,12 @@ import com.quadelin.data.repo.Repository
 import com.quadelin.ui.MaterialActionListener
 import com.quadelin.util.LogUtil
 
-import g1.e_2
+import com.bumptech.glide.request.RequestOptions
 
 import java.util.Collections
 
-import x0.i_2
-import x0.k_2
-import x0.z_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 /**
  * 双人模式 - 适配器
@@ -67,7 +66,7 @@ class DoubleAdapter(context: Context) : RecyclerView.Adapter<DoubleAdapter.ViewH
     /**
      * Items are appended, never replaced. A null list only logs.
      */
-    fun notifyDataSetChanged(list: ArrayList<Material>?) {
+    fun notifyDataSetChanged(list: List<Material>?) {
         list?.let {
             mDataArray!!.addAll(it)
             notifyDataSetChanged()
@@ -77,7 +76,7 @@ class DoubleAdapter(context: Context) : RecyclerView.Adapter<DoubleAdapter.ViewH
     }
 
     fun notifyResultData(
-        list: ArrayList<Material>?,
+        list: List<Material>?,
         result: Material
     ) {
         // With a null list, nothing is added and mResult keeps its old value.
@@ -168,16 +167,16 @@ class DoubleAdapter(context: Context) : RecyclerView.Adapter<DoubleAdapter.ViewH
             ivLiked.isSelected = mDataArray?.get(position)!!.userIsLike
 
             val context: Context = mContext
-            b_2.c(context).f(context).k(other[0]).v(e_2.u(k_2())).y(ivOther1)
-            b_2.c(context).f(context).k(other[1]).v(e_2.u(k_2())).y(ivOther2)
-            b_2.c(context).f(context).k(portraitUrl).v(e_2.u(k_2())).y(ivPortrait)
+            Glide.with(context).load(other[0]).apply(RequestOptions.bitmapTransform(CircleCrop())).into(ivOther1)
+            Glide.with(context).load(other[1]).apply(RequestOptions.bitmapTransform(CircleCrop())).into(ivOther2)
+            Glide.with(context).load(portraitUrl).apply(RequestOptions.bitmapTransform(CircleCrop())).into(ivPortrait)
             // 视频封面取第一帧
-            val requestManager: j_2 = b_2.c(context).f(context)
-            val options: e_2 = e_2().m(z_2.d, 1L).p(DownsampleStrategy.c, i_2())
+            val requestManager: RequestManager = Glide.with(context)
+            val options: RequestOptions = RequestOptions().frame(1L).downsample(DownsampleStrategy.CENTER_OUTSIDE).optionalTransform(CenterCrop())
             synchronized(requestManager) {
-                requestManager.o(options)
+                requestManager.setDefaultRequestOptions(options)
             }
-            requestManager.k(videoUrl).y(ivVideo)
+            requestManager.load(videoUrl).into(ivVideo)
 
             // mCurrentPosition holds one of the STATE_ values and is shared by every holder. IDLE
             // here lets the prepared listener restart playback and schedule the cover hiding.
@@ -234,15 +233,15 @@ class DoubleAdapter(context: Context) : RecyclerView.Adapter<DoubleAdapter.ViewH
                 if (it.key == "photo_home" || it.key == "1") {
                     LogUtil.log(TAG, " 1 mSelectList!![it] = $value")
 
-                    b_2.c(context).f(context).k(value).j()
-                        .v(e_2.u(k_2()))
-                        .y(ivAlbum1)
+                    Glide.with(context).load(value).centerCrop()
+                        .apply(RequestOptions.bitmapTransform(CircleCrop()))
+                        .into(ivAlbum1)
                 } else {
                     LogUtil.log(TAG, " 2 mSelectList!![it] = $value")
 
-                    b_2.c(context).f(context).k(value).j()
-                        .v(e_2.u(k_2()))
-                        .y(ivAlbum2)
+                    Glide.with(context).load(value).centerCrop()
+                        .apply(RequestOptions.bitmapTransform(CircleCrop()))
+                        .into(ivAlbum2)
                 }
             }
 

@@ -23,12 +23,12 @@ class DoubleViewModel : BaseViewModel<DemoUiState, DemoUiEffect, DoubleAction>(
 
     /**
      * No actions are handled here, and DoubleAction has no subtypes yet; loading goes through
-     * loadDoubleTypeList instead.
+     * fetchDoubleTypeList instead.
      */
     override suspend fun handleAction(action: DoubleAction) {
     }
 
-    fun loadDoubleTypeList() {
+    fun fetchDoubleTypeList() {
         viewModelScope.launch {
             Repository.getRandomTypeList("87")
                 .flowOn(Dispatchers.IO)

@@ -6,4 +6,4 @@ import mvi.SubscribeStateType
 /**
  * Immutable snapshot; update the screen by copying with a new status or material list.
  */
-data class DemoUiState(val loadStatus:LoadStatus, val material:List<Material>, ):SubscribeStateType
+data class DemoUiState(val loadStatus:LoadStatus, val videoList:List<Material>, ):SubscribeStateType

@@ -18,8 +18,8 @@ class VideoActivity : BaseActivity() {
         // replaced.
         if (savedInstanceState == null) {
             val data: Material
-            VideoActivityExtra::class.simpleName.let {
-                // The key is the class simple name, so the sender must use it too.
+            VideoActivityExtra::class.qualifiedName.let {
+                // The key is the qualified class name, so the sender must use it too.
                 val extra = intent.getParcelableExtra<VideoActivityExtra>(it)
                 if (extra == null) {
                     // Without the extra, the activity stays open with an empty container.

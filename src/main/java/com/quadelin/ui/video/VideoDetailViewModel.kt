@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
@@ -24,9 +25,16 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
     }
 
     /**
-     * This is kept apart from the UI state, and only getWearStyleList writes to it.
+     * This is kept apart from the UI state; each loader writes the list it loaded to it.
      */
-    var detailList = MutableLiveData<List<Material>>()
+    var detailList = MutableLiveData<List<Any?>>()
+
+    /**
+     * Replaces the UI state with what [reduce] makes of the current one.
+     */
+    private fun updateState(reduce: (VideoUiState) -> VideoUiState) {
+        updateUiState(reduce(uiState.value))
+    }
 
     /**
      * Every loader below calls getRandomTypeList with its own type id. A thrown exception and a
@@ -41,18 +49,20 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
             // sits after it, catch handles exceptions thrown by the repository flow but not
             // exceptions thrown inside the collectLatest block below.
             Repository.getRandomTypeList("75").flowOn(Dispatchers.IO).catch {
+                AgeInChangeErrorHandler(this@VideoDetailViewModel)(this, it)
                 updateState {
                     it.copy(loadStatus = LoadStatus.FailUnknown)
                 }
             }.onStart {
-
+                AgeInChangeStartAction()(this)
             }.onCompletion {
-
-            }.collectLatest {
+                AgeInChangeCompletionAction()(this, it)
+            }.map { Resource.Success(it) }.collectLatest {
                 // collectLatest cancels the block for an earlier emission when a newer one
-                // arrives. Each branch here is a single updateState call.
+                // arrives. Each branch here updates the state; Success also hands the list to detailList.
                 when (it) {
                     is Resource.Success -> {
+                        AgeInChangeListCollector(this@VideoDetailViewModel)(it.data ?: arrayListOf())
                         // This appends rather than replaces. Calling a loader twice, or calling
                         // two different loaders, concatenates their results with no
                         // de-duplication. For example, 3 items and then 4 items give a list of 7.
@@ -82,16 +92,18 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
     fun getAgeTypeList() {
         viewModelScope.launch {
             Repository.getRandomTypeList("85").flowOn(Dispatchers.IO).catch {
+                AgeTypeErrorHandler(this@VideoDetailViewModel)(this, it)
                 updateState {
                     it.copy(loadStatus = LoadStatus.FailUnknown)
                 }
             }.onStart {
-
+                AgeTypeStartAction()(this)
             }.onCompletion {
-
-            }.collectLatest {
+                AgeTypeCompletionAction()(this, it)
+            }.map { Resource.Success(it) }.collectLatest {
                 when (it) {
                     is Resource.Success -> {
+                        AgeTypeListCollector(this@VideoDetailViewModel)(it.data ?: arrayListOf())
                         updateState { state ->
                             state.copy(videoList = state.videoList + (it.data ?: listOf()))
                         }
@@ -115,16 +127,18 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
     fun getAnimalList() {
         viewModelScope.launch {
             Repository.getRandomTypeList("92").flowOn(Dispatchers.IO).catch {
+                AnimalErrorHandler(this@VideoDetailViewModel)(this, it)
                 updateState {
                     it.copy(loadStatus = LoadStatus.FailUnknown)
                 }
             }.onStart {
-
+                AnimalStartAction()(this)
             }.onCompletion {
-
-            }.collectLatest {
+                AnimalCompletionAction()(this, it)
+            }.map { Resource.Success(it) }.collectLatest {
                 when (it) {
                     is Resource.Success -> {
+                        AnimalListCollector(this@VideoDetailViewModel)(it.data ?: arrayListOf())
                         updateState { state ->
                             state.copy(videoList = state.videoList + (it.data ?: listOf()))
                         }
@@ -148,16 +162,18 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
     fun getBeautyList() {
         viewModelScope.launch {
             Repository.getRandomTypeList("78").flowOn(Dispatchers.IO).catch {
+                BeautyErrorHandler(this@VideoDetailViewModel)(this, it)
                 updateState {
                     it.copy(loadStatus = LoadStatus.FailUnknown)
                 }
             }.onStart {
-
+                BeautyStartAction()(this)
             }.onCompletion {
-
-            }.collectLatest {
+                BeautyCompletionAction()(this, it)
+            }.map { Resource.Success(it) }.collectLatest {
                 when (it) {
                     is Resource.Success -> {
+                        BeautyListCollector(this@VideoDetailViewModel)(it.data ?: arrayListOf())
                         updateState { state ->
                             state.copy(videoList = state.videoList + (it.data ?: listOf()))
                         }
@@ -181,16 +197,18 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
     fun getCartoonList() {
         viewModelScope.launch {
             Repository.getRandomTypeList("76").flowOn(Dispatchers.IO).catch {
+                CartoonListErrorHandler(this@VideoDetailViewModel, it)
                 updateState {
                     it.copy(loadStatus = LoadStatus.FailUnknown)
                 }
             }.onStart {
-
+                CartoonListStartAction()
             }.onCompletion {
-
-            }.collectLatest {
+                CartoonListCompletionAction()
+            }.map { Resource.Success(it) }.collectLatest {
                 when (it) {
                     is Resource.Success -> {
+                        CartoonListCollector(this@VideoDetailViewModel, it.data ?: arrayListOf())
                         updateState { state ->
                             state.copy(videoList = state.videoList + (it.data ?: listOf()))
                         }
@@ -214,16 +232,18 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
     fun getCoolGuyList() {
         viewModelScope.launch {
             Repository.getRandomTypeList("79").flowOn(Dispatchers.IO).catch {
+                CoolGuyListErrorHandler(this@VideoDetailViewModel, it)
                 updateState {
                     it.copy(loadStatus = LoadStatus.FailUnknown)
                 }
             }.onStart {
-
+                CoolGuyListStartAction()
             }.onCompletion {
-
-            }.collectLatest {
+                CoolGuyListCompletionAction()
+            }.map { Resource.Success(it) }.collectLatest {
                 when (it) {
                     is Resource.Success -> {
+                        CoolGuyListCollector(this@VideoDetailViewModel, it.data ?: arrayListOf())
                         updateState { state ->
                             state.copy(videoList = state.videoList + (it.data ?: listOf()))
                         }
@@ -247,16 +267,18 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
     fun getDoubleTypeList() {
         viewModelScope.launch {
             Repository.getRandomTypeList("87").flowOn(Dispatchers.IO).catch {
+                DoubleTypeListErrorHandler(this@VideoDetailViewModel, it)
                 updateState {
                     it.copy(loadStatus = LoadStatus.FailUnknown)
                 }
             }.onStart {
-
+                DoubleTypeListStartAction()
             }.onCompletion {
-
-            }.collectLatest {
+                DoubleTypeListCompletionAction()
+            }.map { Resource.Success(it) }.collectLatest {
                 when (it) {
                     is Resource.Success -> {
+                        DoubleTypeListCollector(this@VideoDetailViewModel, it.data ?: arrayListOf())
                         updateState { state ->
                             state.copy(videoList = state.videoList + (it.data ?: listOf()))
                         }
@@ -280,16 +302,18 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
     fun getDynamicChangeList() {
         viewModelScope.launch {
             Repository.getRandomTypeList("66").flowOn(Dispatchers.IO).catch {
+                DynamicChangeListErrorHandler(this@VideoDetailViewModel, it)
                 updateState {
                     it.copy(loadStatus = LoadStatus.FailUnknown)
                 }
             }.onStart {
-
+                DynamicChangeListStartAction()
             }.onCompletion {
-
-            }.collectLatest {
+                DynamicChangeListCompletionAction()
+            }.map { Resource.Success(it) }.collectLatest {
                 when (it) {
                     is Resource.Success -> {
+                        DynamicChangeListCollector(this@VideoDetailViewModel, it.data ?: arrayListOf())
                         updateState { state ->
                             state.copy(videoList = state.videoList + (it.data ?: listOf()))
                         }
@@ -314,16 +338,18 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
         viewModelScope.launch {
             Repository.getRandomTypeList("83").flowOn(Dispatchers.IO)
                 .catch {
+                    HumourListErrorHandler(this@VideoDetailViewModel)(this, it)
                     updateState {
                         it.copy(loadStatus = LoadStatus.FailUnknown)
                     }
                 }.onStart {
-
+                    HumourListOnStart()(this)
                 }.onCompletion {
-
-                }.collectLatest {
+                    HumourListOnCompletion()(this, it)
+                }.map { Resource.Success(it) }.collectLatest {
                     when (it) {
                         is Resource.Success -> {
+                            HumourListCollector(this@VideoDetailViewModel)(it.data ?: arrayListOf())
                             updateState { state ->
                                 state.copy(videoList = state.videoList + (it.data ?: listOf()))
                             }
@@ -347,16 +373,18 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
         viewModelScope.launch {
             Repository.getRandomTypeList("80").flowOn(Dispatchers.IO)
                 .catch {
+                    LivesListErrorHandler(this@VideoDetailViewModel)(this, it)
                     updateState {
                         it.copy(loadStatus = LoadStatus.FailUnknown)
                     }
                 }.onStart {
-
+                    LivesListOnStart()(this)
                 }.onCompletion {
-
-                }.collectLatest {
+                    LivesListOnCompletion()(this, it)
+                }.map { Resource.Success(it) }.collectLatest {
                     when (it) {
                         is Resource.Success -> {
+                            LivesListCollector(this@VideoDetailViewModel)(it.data ?: arrayListOf())
                             updateState { state ->
                                 state.copy(videoList = state.videoList + (it.data ?: listOf()))
                             }
@@ -381,16 +409,18 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
         viewModelScope.launch {
             Repository.getRandomTypeList("81").flowOn(Dispatchers.IO)
                 .catch {
+                    MillionaireListErrorHandler(this@VideoDetailViewModel)(this, it)
                     updateState {
                         it.copy(loadStatus = LoadStatus.FailUnknown)
                     }
                 }.onStart {
-
+                    MillionaireListOnStart()(this)
                 }.onCompletion {
-
-                }.collectLatest {
+                    MillionaireListOnCompletion()(this, it)
+                }.map { Resource.Success(it) }.collectLatest {
                     when (it) {
                         is Resource.Success -> {
+                            MillionaireListCollector(this@VideoDetailViewModel)(it.data ?: arrayListOf())
                             updateState { state ->
                                 state.copy(videoList = state.videoList + (it.data ?: listOf()))
                             }
@@ -415,16 +445,18 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
         viewModelScope.launch {
             Repository.getRandomTypeList("84").flowOn(Dispatchers.IO)
                 .catch {
+                    ProfessionalDragListErrorHandler(this@VideoDetailViewModel)(this, it)
                     updateState {
                         it.copy(loadStatus = LoadStatus.FailUnknown)
                     }
                 }.onStart {
-
+                    ProfessionalDragListOnStart()(this)
                 }.onCompletion {
-
-                }.collectLatest {
+                    ProfessionalDragListOnCompletion()(this, it)
+                }.map { Resource.Success(it) }.collectLatest {
                     when (it) {
                         is Resource.Success -> {
+                            ProfessionalDragListCollector(this@VideoDetailViewModel)(it.data ?: arrayListOf())
                             // This is the only loader that moves loadStatus to LoadStatus.Success.
                             // It sets the status and the appended list in a single copy, so the
                             // state never holds one change without the other.
@@ -456,6 +488,7 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
         viewModelScope.launch {
             Repository.getRandomTypeList("82").flowOn(Dispatchers.IO)
                 .catch {
+                    FetchErrorHandler(this@VideoDetailViewModel).apply { error = it }.handle()
                     updateState {
                         it.copy(loadStatus = LoadStatus.FailUnknown)
                     }
@@ -463,14 +496,14 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
 
                 }.onCompletion {
 
-                }.collectLatest {
+                }.map { Resource.Success(it) }.collectLatest {
                     when (it) {
                         is Resource.Success -> {
                             // This replaces detailList instead of appending, and it leaves the UI
-                            // state untouched. Null data is written as null. Assigning value has
+                            // state untouched. Null data is written as an empty list. Assigning value has
                             // to happen on the main thread, which holds because collection runs in
                             // viewModelScope and not on Dispatchers.IO.
-                            detailList.value = it.data
+                            DetailListUpdater(this@VideoDetailViewModel).apply { items = it.data ?: arrayListOf() }.update()
                         }
 
                         is Resource.Error -> {

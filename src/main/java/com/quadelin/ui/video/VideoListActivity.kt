@@ -4,17 +4,19 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.quadelin.App
 import com.quadelin.base.BaseActivity
 import com.quadelin.camera.R
 import com.quadelin.data.mode.response.Material
 import com.quadelin.databinding.ActivityVideoDetailBinding
 import com.quadelin.router.VideoActivityExtra
 import com.quadelin.util.LogUtil
-import l6.AppContext
 
 class VideoListActivity : BaseActivity(), VideoListAdapter.OnItemClickListener {
 
@@ -43,7 +45,7 @@ class VideoListActivity : BaseActivity(), VideoListAdapter.OnItemClickListener {
     @SuppressLint("NotifyDataSetChanged")
     fun initData() {
         mTvNames =
-            AppContext.context!!.resources.getStringArray(R.array.video_title)
+            App.instance.resources.getStringArray(R.array.video_title)
         // Callers must pass a position inside the video_title array. The default of -1 fails that
         // index.
         mPosition =
@@ -150,6 +152,12 @@ class VideoListActivity : BaseActivity(), VideoListAdapter.OnItemClickListener {
         viewModel.detailList.observe(this) {
             videoListAdapter.notifyDataSetChanged(it as ArrayList<Material>)
         }
+        // A failed load shows the view model's toast.
+        lifecycleScope.launchWhenStarted {
+            viewModel.uiEffect.collect {
+                Toast.makeText(this@VideoListActivity, it.toast, Toast.LENGTH_SHORT).show()
+            }
+        }
 
     }
 
@@ -163,8 +171,8 @@ class VideoListActivity : BaseActivity(), VideoListAdapter.OnItemClickListener {
     override fun onClickItem(data: Material) {
         var extra =
             VideoActivityExtra(
-                "result_show",
-                data
+                data,
+                "result_show"
             )
 
         val intent = Intent().apply {
@@ -172,8 +180,8 @@ class VideoListActivity : BaseActivity(), VideoListAdapter.OnItemClickListener {
             // the extra goes to it.
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             setClass(this@VideoListActivity, VideoActivity::class.java)
-            // The key is the simple class name, so the receiver must read it under the same key.
-            putExtra(VideoActivityExtra::class.simpleName, extra)
+            // The key is the qualified class name, so the receiver must read it under the same key.
+            putExtra(VideoActivityExtra::class.qualifiedName, extra)
         }
         startActivity(intent)
     }
