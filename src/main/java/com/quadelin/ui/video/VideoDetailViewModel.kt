@@ -8,9 +8,7 @@ import com.quadelin.data.repo.Repository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
@@ -57,7 +55,7 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
                 AgeInChangeStartAction()(this)
             }.onCompletion {
                 AgeInChangeCompletionAction()(this, it)
-            }.map { Resource.Success(it) }.collectLatest {
+            }.collectLatest {
                 // collectLatest cancels the block for an earlier emission when a newer one
                 // arrives. Each branch here updates the state; Success also hands the list to detailList.
                 when (it) {
@@ -100,7 +98,7 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
                 AgeTypeStartAction()(this)
             }.onCompletion {
                 AgeTypeCompletionAction()(this, it)
-            }.map { Resource.Success(it) }.collectLatest {
+            }.collectLatest {
                 when (it) {
                     is Resource.Success -> {
                         AgeTypeListCollector(this@VideoDetailViewModel)(it.data ?: arrayListOf())
@@ -135,7 +133,7 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
                 AnimalStartAction()(this)
             }.onCompletion {
                 AnimalCompletionAction()(this, it)
-            }.map { Resource.Success(it) }.collectLatest {
+            }.collectLatest {
                 when (it) {
                     is Resource.Success -> {
                         AnimalListCollector(this@VideoDetailViewModel)(it.data ?: arrayListOf())
@@ -170,7 +168,7 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
                 BeautyStartAction()(this)
             }.onCompletion {
                 BeautyCompletionAction()(this, it)
-            }.map { Resource.Success(it) }.collectLatest {
+            }.collectLatest {
                 when (it) {
                     is Resource.Success -> {
                         BeautyListCollector(this@VideoDetailViewModel)(it.data ?: arrayListOf())
@@ -205,7 +203,7 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
                 CartoonListStartAction()
             }.onCompletion {
                 CartoonListCompletionAction()
-            }.map { Resource.Success(it) }.collectLatest {
+            }.collectLatest {
                 when (it) {
                     is Resource.Success -> {
                         CartoonListCollector(this@VideoDetailViewModel, it.data ?: arrayListOf())
@@ -240,7 +238,7 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
                 CoolGuyListStartAction()
             }.onCompletion {
                 CoolGuyListCompletionAction()
-            }.map { Resource.Success(it) }.collectLatest {
+            }.collectLatest {
                 when (it) {
                     is Resource.Success -> {
                         CoolGuyListCollector(this@VideoDetailViewModel, it.data ?: arrayListOf())
@@ -275,7 +273,7 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
                 DoubleTypeListStartAction()
             }.onCompletion {
                 DoubleTypeListCompletionAction()
-            }.map { Resource.Success(it) }.collectLatest {
+            }.collectLatest {
                 when (it) {
                     is Resource.Success -> {
                         DoubleTypeListCollector(this@VideoDetailViewModel, it.data ?: arrayListOf())
@@ -310,7 +308,7 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
                 DynamicChangeListStartAction()
             }.onCompletion {
                 DynamicChangeListCompletionAction()
-            }.map { Resource.Success(it) }.collectLatest {
+            }.collectLatest {
                 when (it) {
                     is Resource.Success -> {
                         DynamicChangeListCollector(this@VideoDetailViewModel, it.data ?: arrayListOf())
@@ -346,7 +344,7 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
                     HumourListOnStart()(this)
                 }.onCompletion {
                     HumourListOnCompletion()(this, it)
-                }.map { Resource.Success(it) }.collectLatest {
+                }.collectLatest {
                     when (it) {
                         is Resource.Success -> {
                             HumourListCollector(this@VideoDetailViewModel)(it.data ?: arrayListOf())
@@ -381,7 +379,7 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
                     LivesListOnStart()(this)
                 }.onCompletion {
                     LivesListOnCompletion()(this, it)
-                }.map { Resource.Success(it) }.collectLatest {
+                }.collectLatest {
                     when (it) {
                         is Resource.Success -> {
                             LivesListCollector(this@VideoDetailViewModel)(it.data ?: arrayListOf())
@@ -417,7 +415,7 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
                     MillionaireListOnStart()(this)
                 }.onCompletion {
                     MillionaireListOnCompletion()(this, it)
-                }.map { Resource.Success(it) }.collectLatest {
+                }.collectLatest {
                     when (it) {
                         is Resource.Success -> {
                             MillionaireListCollector(this@VideoDetailViewModel)(it.data ?: arrayListOf())
@@ -453,7 +451,7 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
                     ProfessionalDragListOnStart()(this)
                 }.onCompletion {
                     ProfessionalDragListOnCompletion()(this, it)
-                }.map { Resource.Success(it) }.collectLatest {
+                }.collectLatest {
                     when (it) {
                         is Resource.Success -> {
                             ProfessionalDragListCollector(this@VideoDetailViewModel)(it.data ?: arrayListOf())
@@ -496,7 +494,7 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
 
                 }.onCompletion {
 
-                }.map { Resource.Success(it) }.collectLatest {
+                }.collectLatest {
                     when (it) {
                         is Resource.Success -> {
                             // This replaces detailList instead of appending, and it leaves the UI
