@@ -1,8 +1,12 @@
 package com.quadelin.base
 
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.quadelin.camera.R
 import com.quadelin.ui.debug.DebugActivity
 import com.quadelin.util.LogUtil
 
@@ -33,8 +37,23 @@ open class BaseActivity : AppCompatActivity() {
         addDebugView()
     }
 
+    /**
+     * While the log buffer is on (debug builds), puts a small "Debug" label in the content's
+     * bottom end corner; its click opens the debug console.
+     */
     private fun addDebugView() {
         LogUtil.logBuffer?.let {
+            val label = TextView(this).apply {
+                setText(R.string.debug_entry)
+                setTextColor(getColor(R.color.text_light))
+                setBackgroundColor(getColor(R.color.cover_dim))
+                setPadding(16, 8, 16, 8)
+                setOnClickListener { v -> onDebugClick(this@BaseActivity, v) }
+            }
+            findViewById<ViewGroup>(android.R.id.content).addView(
+                label,
+                FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END)
+            )
         }
     }
 
