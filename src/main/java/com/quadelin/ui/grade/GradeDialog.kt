@@ -8,12 +8,14 @@ import android.view.ViewGroup
 
 import androidx.core.content.edit
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 
 import analytics.Analytics
 import com.quadelin.App
 import com.quadelin.camera.R
 import com.quadelin.databinding.DialogGradeBinding
 import com.quadelin.util.LogUtil
+import java.util.concurrent.TimeUnit
 
 class GradeDialog(entrance: String) : DialogFragment() {
 
@@ -103,6 +105,28 @@ class GradeDialog(entrance: String) : DialogFragment() {
     interface GradeClickListener {
         fun onDisLickClick()
         fun onLikeClick()
+    }
+
+    companion object {
+        /**
+         * Shows the dialog over [fragment], which gets the answer, when its keys allow it: a page
+         * has asked for it since the launch (current_show_grade_key), the user has not answered it
+         * (finish_grade_key), it has shown fewer than 6 times (show_grade_num_key), and a day has
+         * passed since it last showed (grade_current_show_time_key), or since the first run.
+         */
+        fun <F> showIfAllowed(fragment: F, entrance: String) where F : Fragment, F : GradeClickListener {
+            val prefs = PreferenceManager.getDefaultSharedPreferences(App.AppUtils.getApp())
+            val lastShowTime = prefs.getLong("grade_current_show_time_key", App.firstRunTime)
+            if (prefs.getBoolean("current_show_grade_key", false) &&
+                !prefs.getBoolean("finish_grade_key", false) &&
+                prefs.getInt("show_grade_num_key", 0) < 6 &&
+                System.currentTimeMillis() - lastShowTime >= TimeUnit.DAYS.toMillis(1)
+            ) {
+                GradeDialog(entrance).apply {
+                    setOnGradeClickListener(fragment)
+                }.show(fragment.childFragmentManager, null)
+            }
+        }
     }
 
 }

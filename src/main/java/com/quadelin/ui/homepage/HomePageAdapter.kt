@@ -26,8 +26,8 @@ import com.quadelin.ui.MaterialActionListener
 
 import java.util.Collections
 
-import x0.i_2
-import x0.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 class HomePageAdapter(context: Context) : RecyclerView.Adapter<HomePageAdapter.ViewHolder>() {
 
@@ -158,15 +158,15 @@ class HomePageAdapter(context: Context) : RecyclerView.Adapter<HomePageAdapter.V
             portraitUrl = material.portraitUrl
             tvLikeNum.text = material.likeNum.toString()
             ivLiked.isSelected = material.userIsLike
-            Glide.with(mContext).load(otherUrl).apply(RequestOptions.bitmapTransform(k_2()))
+            Glide.with(mContext).load(otherUrl).apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .into(ivOther)
             Glide.with(mContext)
-                .load(portraitUrl).apply(RequestOptions.bitmapTransform(k_2()))
+                .load(portraitUrl).apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .into(ivPortrait)
             // 取视频的帧作为封面
             Glide.with(mContext).setDefaultRequestOptions(
                 RequestOptions().frame(1L)
-                    .p(DownsampleStrategy.c, i_2())
+                    .downsample(DownsampleStrategy.CENTER_OUTSIDE).optionalTransform(CenterCrop())
             ).load(videoUrl).into(ivVideo)
             videoView.setVideoURI(Uri.parse(videoUrl))
             videoView.start()
@@ -200,7 +200,7 @@ class HomePageAdapter(context: Context) : RecyclerView.Adapter<HomePageAdapter.V
             }
             ivAlbum.setOnClickListener { view -> openAlbum(this@HomePageAdapter, view) }
             if (mSelectedUri != null) {
-                Glide.with(mContext).load(mSelectedUri).apply(RequestOptions.bitmapTransform(k_2()))
+                Glide.with(mContext).load(mSelectedUri).apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .into(ivAlbum)
             }
             ctlTemplate.setOnClickListener {
@@ -213,7 +213,7 @@ class HomePageAdapter(context: Context) : RecyclerView.Adapter<HomePageAdapter.V
                     material.userIsLike = false
                     material.likeNum = material.likeNum - 1
                     ivLiked.isSelected = false
-                    Repository.materialLike(material.id.toString(), MaterialConstant.Like.NO)
+                    sendMaterialLike(material.id, MaterialConstant.Like.NO)
                 } else {
                     material.userIsLike = true
                     // The Lottie view replaces the icon until the listener below restores it on
@@ -223,7 +223,7 @@ class HomePageAdapter(context: Context) : RecyclerView.Adapter<HomePageAdapter.V
                     lavLike!!.playAnimation()
                     material.likeNum = material.likeNum + 1
                     ivLiked.isSelected = true
-                    Repository.materialLike(material.id.toString(), MaterialConstant.Like.YES)
+                    sendMaterialLike(material.id, MaterialConstant.Like.YES)
                 }
                 tvLikeNum.text = material.likeNum.toString() + ""
             }

@@ -16,11 +16,13 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 class HomePageViewModel :
-    BaseViewModel<DemoUiState, DemoUiEffect, HomePageAction>(initUiState = DemoUiState(
+    BaseViewModel<DemoUiState, DemoUiEffect, HomePageAction>(initialState = DemoUiState(
         loadStatus = LoadStatus.Idle, material = listOf()
     )) {
 
-    val homePageList = MutableLiveData<List<Material>>()
+    val homePageList = MutableLiveData<ArrayList<Material>>()
+
+    @JvmName("homePageListData") fun getHomePageList() = homePageList
 
     fun getHomePageTypeList() {
         viewModelScope.launch {

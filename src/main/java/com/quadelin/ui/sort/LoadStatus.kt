@@ -4,5 +4,5 @@ sealed class LoadStatus {
     /**
      * Idle is the only status, so every LoadStatus is this object.
      */
-    object LoadStatusIdle : LoadStatus()
+    object Idle : LoadStatus()
 }

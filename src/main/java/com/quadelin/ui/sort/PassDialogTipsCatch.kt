@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class PassDialogTipsCatch(private val model: SortViewModel) {
     suspend operator fun invoke(collector: FlowCollector<*>, error:Throwable){
         error.printStackTrace()
-        model.updateUiEffect(SortUiEvent.ToastFial())
+        model.updateUiEffect(SortUiEvent.ToastFail())
     }
 }

@@ -348,6 +348,7 @@ class SortFragment : BaseFragment(),FunctionAdapter.OnFunctionClickListener,Norm
     override fun onResume() {
         super.onResume()
         viewModel.checkIsPurchased()
+        GradeDialog.showIfAllowed(this, "sort")
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -571,7 +572,7 @@ class SortFragment : BaseFragment(),FunctionAdapter.OnFunctionClickListener,Norm
     override fun onClickItem(data: Material) {
         firebase("sort_use_click","${data.contentType}")
         val context = requireContext()
-        val extra = VideoActivityExtra("result_show", data)
+        val extra = VideoActivityExtra(data, "result_show")
         val intent = Intent()
         // With CLEAR_TOP, if VideoActivity is already in the task, the activities above it are
         // finished instead of another copy being stacked.

@@ -6,6 +6,6 @@ sealed class SortUiEvent : SubscribeResultType {
     /**
      * The default message is used when no toast text is passed.
      */
-    data class ToastFial(val toast: String = "get data fail") : SortUiEvent()
+    data class ToastFail(val toast: String = "get data fail") : SortUiEvent()
     data class CheckSubsResult(val hasSubs: Boolean) : SortUiEvent()
 }

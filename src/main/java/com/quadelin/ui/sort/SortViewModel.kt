@@ -39,6 +39,19 @@ class SortViewModel : BaseViewModel<DemoUiState, SortUiEvent, SortUiEffect>(
     var animalList = MutableLiveData<List<Material>>()
     var isPass = MutableLiveData<Boolean>()
 
+    // The lists and the flag as the fragment and the collectors read them.
+    @JvmName("beautyListData") fun getBeautyList() = beautyList
+    @JvmName("cartoonListData") fun getCartoonList() = cartoonList
+    @JvmName("ageInChangeListData") fun getAgeInChangeList() = ageInChangeList
+    @JvmName("professionalDragData") fun getProfessionalDrag() = professionalDrag
+    @JvmName("humourListData") fun getHumourList() = humourList
+    @JvmName("wearStyleListData") fun getWearStyleList() = wearStyleList
+    @JvmName("coolGuyListData") fun getCoolGuyList() = coolGuyList
+    @JvmName("livesListData") fun getLivesList() = livesList
+    @JvmName("millionaireListData") fun getMillionaireList() = millionaireList
+    @JvmName("animalListData") fun getAnimalList() = animalList
+    @JvmName("isPassData") fun isPass() = isPass
+
     override suspend fun handleAction(action: SortUiEffect) {
     }
 
@@ -83,8 +96,8 @@ class SortViewModel : BaseViewModel<DemoUiState, SortUiEvent, SortUiEffect>(
             // viewModelScope is cancelled, and the collector runs again on every preference
             // change, with onCompletion running only at cancellation.
             App.AppUtils.getApp().getDataStore().data.map {
-                // This is null when the key has never been written.
-                it[PrefKeys.isFirst]
+                // False when the key has never been written.
+                it[PrefKeys.passDialogTipsKey] ?: false
             }.flowOn(Dispatchers.IO)
                 .catch(PassDialogTipsErrorHandler(this@SortViewModel))
                 .onStart(PassDialogTipsStartHandler())
@@ -97,7 +110,7 @@ class SortViewModel : BaseViewModel<DemoUiState, SortUiEvent, SortUiEffect>(
      * This follows the same pipeline shape as getProfessionalDragList. Only the type string and
      * the handler classes differ, and each getter passes its own distinct string.
      */
-    fun getAgeInChangeList() {
+    fun loadAgeInChangeList() {
         viewModelScope.launch { // 启动协程
             // 返回一个流
             Repository.getRandomTypeList("75")
@@ -110,7 +123,7 @@ class SortViewModel : BaseViewModel<DemoUiState, SortUiEvent, SortUiEffect>(
 
     }
 
-    fun getAnimalList() {
+    fun loadAnimalList() {
         viewModelScope.launch { // 启动协程
             // 返回一个流
             Repository.getRandomTypeList("92")
@@ -123,7 +136,7 @@ class SortViewModel : BaseViewModel<DemoUiState, SortUiEvent, SortUiEffect>(
 
     }
 
-    fun getBeautyList() {
+    fun loadBeautyList() {
         viewModelScope.launch { // 启动协程
             // 返回一个流
             Repository.getRandomTypeList("78")
@@ -136,7 +149,7 @@ class SortViewModel : BaseViewModel<DemoUiState, SortUiEvent, SortUiEffect>(
 
     }
 
-    fun getCartoonList() {
+    fun loadCartoonList() {
         viewModelScope.launch { // 启动协程
             // 返回一个流
             Repository.getRandomTypeList("76")
@@ -149,7 +162,7 @@ class SortViewModel : BaseViewModel<DemoUiState, SortUiEvent, SortUiEffect>(
 
     }
 
-    fun getCoolGuyList() {
+    fun loadCoolGuyList() {
         viewModelScope.launch { // 启动协程
             // 返回一个流
             Repository.getRandomTypeList("79")
@@ -162,7 +175,7 @@ class SortViewModel : BaseViewModel<DemoUiState, SortUiEvent, SortUiEffect>(
 
     }
 
-    fun getHumourList() {
+    fun loadHumourList() {
         viewModelScope.launch { // 启动协程
             // 返回一个流
             Repository.getRandomTypeList("83")
@@ -175,7 +188,7 @@ class SortViewModel : BaseViewModel<DemoUiState, SortUiEvent, SortUiEffect>(
 
     }
 
-    fun getLivesList() {
+    fun loadLivesList() {
         viewModelScope.launch { // 启动协程
             // 返回一个流
             Repository.getRandomTypeList("80")
@@ -187,7 +200,7 @@ class SortViewModel : BaseViewModel<DemoUiState, SortUiEvent, SortUiEffect>(
         }
     }
 
-    fun getMillionaireList() {
+    fun loadMillionaireList() {
         viewModelScope.launch { // 启动协程
             // 返回一个流
             Repository.getRandomTypeList("81")
@@ -199,7 +212,7 @@ class SortViewModel : BaseViewModel<DemoUiState, SortUiEvent, SortUiEffect>(
         }
     }
 
-    fun getWearStyleList() {
+    fun loadWearStyleList() {
         viewModelScope.launch { // 启动协程
             // 返回一个流
             Repository.getRandomTypeList("82")

@@ -23,6 +23,8 @@ import state.ViewAction
 class ShareViewModel : BaseViewModel<ShareUiState, SubscribeResultType, ViewAction>(ShareUiState(action = ShareAction.IdleAction, emptyList())) {
     var mUriMutableLiveData: MutableLiveData<Uri> = MutableLiveData<Uri>()
 
+    @JvmName("mUriData") fun getMUriMutableLiveData() = mUriMutableLiveData
+
 
     // Saves the content behind fileUrl through MediaSaver and emits the resulting Uri.
     fun downloadPhoto(context: Context, fileUrl: Uri): Flow<Uri> {

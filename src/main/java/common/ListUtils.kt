@@ -1,0 +1,8 @@
+package common
+
+/**
+ * List helpers.
+ */
+object ListUtils {
+    fun <T> listOf(vararg items: T): List<T> = items.toList()
+}
