@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.OrientationHelper
-import com.google.gson.internal.ShareUtil
+import com.google.gson.internal.shareVideo
 import com.quadelin.App
 import com.quadelin.ad.IBehavior
 import com.quadelin.ad.usecase.VideoAd
@@ -110,7 +110,7 @@ class DoubleFragment : BaseFragment(), MaterialActionListener {
 
         shareViewModel.mUriMutableLiveData.observe(viewLifecycleOwner) { uri ->
             LogUtil.log(TAG, "mUriMutableLiveData =$uri")
-            uri?.let { ShareUtil.shareUri(requireContext(), it) }
+            uri?.let { requireContext().shareVideo(it) }
         }
     }
 
@@ -136,7 +136,7 @@ class DoubleFragment : BaseFragment(), MaterialActionListener {
     @Subscribe
     fun requestPhoto(photoEvent: PhotoEvent) {
         val key = photoEvent.key
-        val value = photoEvent.value
+        val value = photoEvent.uri
         LogUtil.log(" double requestPhoto ", "PhotoEvent = $key $value")
         // With the default thread mode this runs on the posting thread. A post from the camera
         // callback therefore updates the map before that callback's own assignment, and the

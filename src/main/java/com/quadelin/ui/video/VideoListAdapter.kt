@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.quadelin.camera.R
 import com.quadelin.data.mode.response.Material
-import s6.ImageLoader
+import image.ImageLoader
 
 class VideoListAdapter(context: Context) :
     RecyclerView.Adapter<VideoListAdapter.ViewHolder>() {

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.viewModels
-import ca.SerializerRegistry
+import registry.SerializerRegistry
 import com.quadelin.ad.IBehavior
 import com.quadelin.ad.usecase.VideoAd
 import com.quadelin.ad.usecase.VideoAd.PreController

@@ -1,7 +1,7 @@
 package com.quadelin.ui.pre.home
 
 import android.net.Uri
-import ca.SerializerRegistry
+import registry.SerializerRegistry
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quadelin.App
