@@ -625,6 +625,7 @@ class SortFragment : BaseFragment(),FunctionAdapter.OnFunctionClickListener,Norm
         viewModel.uiEffect.collectLatest {
             when(it) {
                 is SortUiEvent.CheckSubsResult -> updateSubs(it.hasSubs,"")
+                is SortUiEvent.ToastFail -> showToast(it.toast)
             }
         }
     }
