@@ -22,6 +22,7 @@ class HomePageViewModel :
 
     val homePageList = MutableLiveData<ArrayList<Material>>()
 
+    /** The feed as HomePageFragment reads it. */
     @JvmName("homePageListData") fun getHomePageList() = homePageList
 
     fun getHomePageTypeList() {

@@ -23,6 +23,7 @@ import state.ViewAction
 class ShareViewModel : BaseViewModel<ShareUiState, SubscribeResultType, ViewAction>(ShareUiState(action = ShareAction.IdleAction, emptyList())) {
     var mUriMutableLiveData: MutableLiveData<Uri> = MutableLiveData<Uri>()
 
+    /** The saved file to share, as the feeds read it. */
     @JvmName("mUriData") fun getMUriMutableLiveData() = mUriMutableLiveData
 
 
