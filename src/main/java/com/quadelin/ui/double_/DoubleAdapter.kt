@@ -25,6 +25,7 @@ import com.quadelin.data.mode.constant.MaterialConstant
 import com.quadelin.data.mode.response.Material
 import com.quadelin.data.repo.Repository
 import com.quadelin.ui.MaterialActionListener
+import com.quadelin.ui.homepage.sendMaterialLike
 import com.quadelin.util.LogUtil
 
 import com.bumptech.glide.request.RequestOptions
@@ -261,7 +262,7 @@ class DoubleAdapter(context: Context) : RecyclerView.Adapter<DoubleAdapter.ViewH
                     mDataArray!![position].likeNum -= 1
                     ivLiked.isSelected = false
                     //更新网络数据
-                    Repository.materialLike(mDataArray!![position].id.toString(), MaterialConstant.Like.NO)
+                    sendMaterialLike(mDataArray!![position].id, MaterialConstant.Like.NO)
                 } else {
                     //点赞 +1
                     //更新内存中的值
@@ -276,7 +277,7 @@ class DoubleAdapter(context: Context) : RecyclerView.Adapter<DoubleAdapter.ViewH
                     mDataArray!![position].likeNum += 1
                     ivLiked.isSelected = true
                     //更新网络数据
-                    Repository.materialLike(mDataArray!![position].id.toString(), MaterialConstant.Like.YES)
+                    sendMaterialLike(mDataArray!![position].id, MaterialConstant.Like.YES)
 
                 }
                 tvLikeNum.text = "" + mDataArray!![position].likeNum

@@ -23,12 +23,12 @@ class DoubleViewModel : BaseViewModel<DemoUiState, DemoUiEffect, DoubleAction>(
 
     /**
      * No actions are handled here, and DoubleAction has no subtypes yet; loading goes through
-     * fetchDoubleTypeList instead.
+     * loadDoubleTypeList instead.
      */
     override suspend fun handleAction(action: DoubleAction) {
     }
 
-    fun fetchDoubleTypeList() {
+    fun loadDoubleTypeList() {
         viewModelScope.launch {
             Repository.getRandomTypeList("87")
                 .flowOn(Dispatchers.IO)
@@ -47,4 +47,7 @@ class DoubleViewModel : BaseViewModel<DemoUiState, DemoUiEffect, DoubleAction>(
                 }
         }
     }
+
+    /** The name DoubleFragment loads the list under. */
+    fun fetchDoubleTypeList() = loadDoubleTypeList()
 }
