@@ -505,7 +505,7 @@ class CameraFragment: BaseFragment() {
                 dialog.dismiss()
             }
             .setNegativeButton(
-                requireContext().resources.getString(com.tapjoy.sdk.R.string.cancel)
+                requireContext().resources.getString(R.string.cancel)
             ) { _, _ ->
                 requireActivity().finish()
             }

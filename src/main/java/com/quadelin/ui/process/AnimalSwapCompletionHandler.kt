@@ -2,6 +2,7 @@ package com.quadelin.ui.process
 
 import com.quadelin.data.repo.Repository
 import com.quadelin.util.LogUtil
+import kotlinx.coroutines.flow.collect
 
 class AnimalSwapCompletionHandler(
     private val model: ProcessViewModel
@@ -12,7 +13,7 @@ class AnimalSwapCompletionHandler(
     suspend operator fun invoke(cause: Throwable?) {
         LogUtil.log("ProcessingActivity", " aliName = ${model.aliName}")
         if (model.aliName.isNotEmpty()){
-            Repository.delFile(model.aliName[0])
+            Repository.delFile(model.aliName[0]).collect()
         }
     }
 }

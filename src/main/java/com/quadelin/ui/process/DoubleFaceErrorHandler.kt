@@ -2,13 +2,14 @@ package com.quadelin.ui.process
 
 import com.quadelin.App
 import com.quadelin.camera.R
+import com.quadelin.util.LogUtil
 
 class DoubleFaceErrorHandler(
     private val model: ProcessViewModel
 ) {
     suspend operator fun invoke(it: Throwable) {
         it.printStackTrace()
-        FirebaseUtil.reportError(it)
+        LogUtil.e(it, "")
         model.firebase("upload_failed", it.message.toString())
         // Uses setValue, so call this on the main thread; every failure shows the no-face message.
         model.error.value = App.instance.getString(R.string.no_face)

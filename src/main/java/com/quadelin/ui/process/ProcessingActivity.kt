@@ -11,7 +11,6 @@ import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 import com.bumptech.glide.request.RequestOptions
 import com.quadelin.ad.IBehavior
@@ -27,7 +26,6 @@ import com.quadelin.ui.result.ResultActivity
 import com.quadelin.util.LogUtil
 import analytics.Analytics
 import org.json.JSONObject
-import x0.i_2
 import common.ListUtils
 import java.util.ArrayList
 
@@ -157,7 +155,7 @@ class ProcessingActivity : BaseActivity() {
         if (mData!!.userName.startsWith("age_change") && mEntrance!!.startsWith("pre")) {
 
             val requestManager = Glide.with(this)
-            requestManager.n(RequestOptions().set(VideoDecoder.TARGET_FRAME, 1L).p(DownsampleStrategy.c, i_2()))
+            requestManager.applyDefaultRequestOptions(RequestOptions().set(VideoDecoder.TARGET_FRAME, 1L).centerCrop())
 
             requestManager.load(mPicUri!![0]).into(binding.ivResult)
             binding.ivBack.visibility = View.INVISIBLE
@@ -165,9 +163,9 @@ class ProcessingActivity : BaseActivity() {
         } else {
 
             val requestManager = Glide.with(this)
-            val requestOptions = RequestOptions().set(VideoDecoder.TARGET_FRAME, 1L).p(DownsampleStrategy.c, i_2())
+            val requestOptions = RequestOptions().set(VideoDecoder.TARGET_FRAME, 1L).centerCrop()
             synchronized(requestManager) {
-                requestManager.o(requestOptions)
+                requestManager.setDefaultRequestOptions(requestOptions)
             }
 
             requestManager.load(mData?.mediaUrl).into(binding.ivResult)
@@ -276,7 +274,7 @@ class ProcessingActivity : BaseActivity() {
         val toUnlockIntent = Intent()
         toUnlockIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         toUnlockIntent.setClass(this@ProcessingActivity, ResultActivity::class.java)
-        toUnlockIntent.putExtra(ResultActivityExtra::class.b(), ra)
+        toUnlockIntent.putExtra(ResultActivityExtra::class.java.name, ra)
 
         startActivity(toUnlockIntent)
 

@@ -7,6 +7,7 @@ import com.quadelin.data.repo.Repository
 import com.quadelin.util.LogUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOn
@@ -28,14 +29,14 @@ class SwapCartoonFlow(
                 // afterwards.
                 model.aliName.add(it.objectName)
                 Repository.swapCartoon(
-                    sourceUrl = it.fileUrl,
-                    cartoonStyleId = styleId
+                    imgUrl = it.fileUrl,
+                    style = styleId
                 )
             }
             .flowOn(Dispatchers.IO)
             .catch {
                 it.printStackTrace()
-                FirebaseUtil.reportError(it)
+                LogUtil.e(it, "")
                 model.firebase("upload_failed", it.message.toString())
                 // setValue needs the main thread; this catch comes after flowOn, so it runs in the
                 // caller's context. Every failure shows the no-face message.
@@ -47,7 +48,7 @@ class SwapCartoonFlow(
                 // onCompletion runs after both success and failure. The list stays empty if the
                 // upload never emitted, and only its first entry is deleted.
                 if (model.aliName.isNotEmpty()) {
-                    Repository.delFile(model.aliName[0])
+                    Repository.delFile(model.aliName[0]).collect()
                 }
             }.collectLatest { result ->
                 LogUtil.log("ProcessingActivity", " swapCartoon result = $result")

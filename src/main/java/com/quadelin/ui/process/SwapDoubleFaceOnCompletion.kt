@@ -2,6 +2,7 @@ package com.quadelin.ui.process
 
 import com.quadelin.data.repo.Repository
 import com.quadelin.util.LogUtil
+import kotlinx.coroutines.flow.collect
 
 class SwapDoubleFaceOnCompletion(private val model: ProcessViewModel) {
     suspend operator fun invoke(it: Throwable?) {
@@ -9,7 +10,7 @@ class SwapDoubleFaceOnCompletion(private val model: ProcessViewModel) {
         // Runs after success or failure and deletes every recorded upload, not only the first.
         if (model.aliName.isNotEmpty()) {
             for (aliName in model.aliName.indices) {
-                Repository.delFile(model.aliName[aliName])
+                Repository.delFile(model.aliName[aliName]).collect()
             }
         }
     }

@@ -2,6 +2,7 @@ package com.quadelin.ui.process
 
 import com.quadelin.data.repo.Repository
 import com.quadelin.util.LogUtil
+import kotlinx.coroutines.flow.collect
 
 class SwapFaceOnCompletion(private val model: ProcessViewModel) {
     suspend operator fun invoke(it: Throwable?) {
@@ -9,7 +10,7 @@ class SwapFaceOnCompletion(private val model: ProcessViewModel) {
         // Deletes only the first recorded upload, whether the flow succeeded or failed.
         if (model.aliName.isNotEmpty()) {
             //转换完成删除原始文件
-            Repository.delFile(model.aliName[0])
+            Repository.delFile(model.aliName[0]).collect()
         }
     }
 }

@@ -92,7 +92,7 @@ class ResultFragment : BaseFragment() {
         // The returned uri is unused. Any result opens the material list for the current material,
         // and nothing happens when there is none.
         cameraRouter = registerForActivityResult(CameraRouter()) { uri ->
-            val currentMaterial = viewModel.getCurrentMaterial() ?: return@registerForActivityResult
+            val currentMaterial = viewModel.currentMaterial ?: return@registerForActivityResult
             gotoMaterialList(currentMaterial)
         }
     }
@@ -341,7 +341,7 @@ class ResultFragment : BaseFragment() {
         activity?.let {
             // A null photo list yields an empty list rather than skipping the start.
             val images = ArrayList<Uri>()
-            viewModel.getPhoto()?.let { imgs ->
+            viewModel.photo?.let { imgs ->
                 for (img in imgs) {
                     images.add(img)
                 }

@@ -15,7 +15,7 @@ import com.quadelin.data.mode.response.ApiResponse
 import com.quadelin.data.mode.response.Material
 import com.quadelin.data.repo.Repository
 import com.quadelin.util.LogUtil
-import com.quadelin.util.SetPassPreContinuation
+import com.quadelin.util.setPassPre
 import com.quadelin.util.getDataStore2
 import com.quadelin.util.readPreOldResultJson
 import kotlinx.coroutines.Dispatchers
@@ -27,6 +27,9 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import java.util.Collections
+import com.quadelin.ui.result.ResultEvent.*
+import com.quadelin.ui.result.ResultIntent.*
+import com.quadelin.ui.result.ResultState.*
 
 class ResultViewModel : BaseViewModel<ResultState, ResultEvent, ResultIntent>(ClearMaterials) {
 
@@ -34,7 +37,7 @@ class ResultViewModel : BaseViewModel<ResultState, ResultEvent, ResultIntent>(Cl
         const val TAG = "ResultViewModel"
     }
 
-    private var videoUrl: String? = null
+    private var videoUrl: String = ""
 
     var currentMaterial: Material? = null
 
@@ -140,14 +143,14 @@ class ResultViewModel : BaseViewModel<ResultState, ResultEvent, ResultIntent>(Cl
                     // duplicate ids. A parse error is caught below and nothing is emitted.
                     Gson()
                         .fromJson<ApiResponse<List<Material>>>(
-                            readPreOldResultJson(App.instance!!),
+                            App.instance!!.readPreOldResultJson(),
                             ApiResponseTypeToken().type
                         ).data.onEachIndexed { index, currentMaterial ->
                             if (currentMaterial.id == material.id) {
                                 currentPosition = index
                             }
                         }.let {
-                            UpdateSampleMaterial(list = it, currentPosition = currentPosition)
+                            UpdateSampleMaterial(materials = it, selectPosition = currentPosition)
                         }
                 }
                 .flowOn(Dispatchers.IO)
@@ -164,13 +167,13 @@ class ResultViewModel : BaseViewModel<ResultState, ResultEvent, ResultIntent>(Cl
         when (intent) {
             is ShowResult -> {
                 currentMaterial = intent.extra.material
-                photo = intent.extra.photoUris
+                photo = intent.extra.photoUri
                 entrance = intent.extra.entrance
                 videoUrl = intent.extra.videoUrl
 
                 updateUiState(
                     UpdateVideo(
-                        isPhotoMaterial = isPhotoMaterial(),
+                        isPhoto = isPhotoMaterial(),
                         videoUrl = videoUrl
                     )
                 )
@@ -180,7 +183,7 @@ class ResultViewModel : BaseViewModel<ResultState, ResultEvent, ResultIntent>(Cl
 
             is UpdateResult -> {
                 currentMaterial = intent.extra.material
-                photo = intent.extra.photoUris
+                photo = intent.extra.photoUri
                 entrance = intent.extra.entrance
                 videoUrl = intent.extra.videoUrl
                 updateUiState(
@@ -188,7 +191,7 @@ class ResultViewModel : BaseViewModel<ResultState, ResultEvent, ResultIntent>(Cl
                         /**
                          * 兼容照片
                          */
-                        isPhotoMaterial = isPhotoMaterial(),
+                        isPhoto = isPhotoMaterial(),
                         videoUrl = videoUrl
                     )
                 )
@@ -204,7 +207,7 @@ class ResultViewModel : BaseViewModel<ResultState, ResultEvent, ResultIntent>(Cl
             is Load -> checkIsPurchased { updateUiEffect(ClickMaterial(it)) }
 
             is Close -> {
-                App.instance!!.getDataStore2().edit(SetPassPreContinuation())
+                App.instance!!.getDataStore2().edit { it.setPassPre() }
             }
         }
     }

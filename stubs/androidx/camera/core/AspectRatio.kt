@@ -1,0 +1,7 @@
+// Stand-in for CameraX's AspectRatio (androidx.camera:camera-core): see CameraSelector.kt.
+package androidx.camera.core
+
+object AspectRatio {
+    const val RATIO_4_3 = 0
+    const val RATIO_16_9 = 1
+}
