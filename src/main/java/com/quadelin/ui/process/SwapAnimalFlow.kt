@@ -22,11 +22,11 @@ class SwapAnimalFlow(
         // flowOn moves the upload and the collector step onto IO; catch, onStart and onCompletion
         // come after it, so they run in the caller's context.
         Repository.uploadFile(uri)
-            .flatMapConcat(AnimalSwapUploadCollector(model))
+            .flatMapConcat { AnimalSwapUploadCollector(model)(it) }
             .flowOn(Dispatchers.IO)
-            .catch(AnimalSwapErrorHandler(model))
-            .onStart(AnimalSwapStartHandler())
-            .onCompletion(AnimalSwapCompletionHandler(model))
+            .catch { AnimalSwapErrorHandler(model)(it) }
+            .onStart { AnimalSwapStartHandler()() }
+            .onCompletion { AnimalSwapCompletionHandler(model)(it) }
             .collectLatest { result ->
                 LogUtil.log("ProcessingActivity", " swapCartoon result = $result")
                 // postValue can be called from any thread.
