@@ -2,6 +2,7 @@ package com.quadelin
 
 import android.app.Application
 import androidx.datastore.preferences.core.edit
+import com.quadelin.data.repo.GlobalAsyncManager
 import com.quadelin.data.repo.storeIpCountry
 import com.quadelin.util.PrefKeys
 import com.quadelin.util.dataStore
@@ -45,6 +46,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        GlobalAsyncManager.init(MainScope())
         firstRunTime = runBlocking {
             dataStore.data.first()[PrefKeys.appFirstRunTimeKey] ?: System.currentTimeMillis().also { now ->
                 dataStore.edit { it[PrefKeys.appFirstRunTimeKey] = now }
