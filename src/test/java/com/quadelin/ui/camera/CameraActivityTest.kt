@@ -8,58 +8,27 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import com.quadelin.App
-import com.quadelin.BuildConfig
 import com.quadelin.camera.R
 import com.quadelin.router.CameraRouter
-import com.quadelin.stub.BackendServer
-import org.junit.AfterClass
+import com.quadelin.ui.ScreenTestBase
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
 
 /** Taking or choosing a photo: the face check, the moderation, and the photo handed back. */
 @RunWith(RobolectricTestRunner::class)
-class CameraActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = BackendServer.start(BuildConfig.SERVER_PORT)
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = BackendServer.stop()
-
-        /** Idles the main thread until [done], while the IO work and the server answer. */
-        fun waitFor(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 20_000
-            while (!done()) {
-                check(System.currentTimeMillis() < deadline) { "timed out" }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                Thread.sleep(20)
-            }
-        }
-
-        /** A PNG photo of two colours, or of what [pixel] gives (ARGB). */
-        fun photo(name: String, pixel: (x: Int, y: Int) -> Int = { x, y -> if (x > y) 0xFFC08040.toInt() else 0xFF3060A0.toInt() }): File {
-            val image = BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB)
-            for (y in 0 until 64) for (x in 0 until 64) image.setRGB(x, y, pixel(x, y))
-            return File(App.getApp().cacheDir, "$name.png").apply { ImageIO.write(image, "png", this) }
-        }
-    }
+class CameraActivityTest : ScreenTestBase() {
 
     private val activity by lazy {
         Robolectric.buildActivity(

@@ -8,16 +8,12 @@ import com.quadelin.data.mode.response.Material
 import com.quadelin.data.remote.ApiManager
 import com.quadelin.data.repo.Repository
 import com.quadelin.router.ResultActivityExtra
-import com.quadelin.stub.BackendServer
-import com.quadelin.ui.camera.CameraActivityTest.Companion.photo
-import com.quadelin.ui.camera.CameraActivityTest.Companion.waitFor
+import com.quadelin.ui.ScreenTestBase
 import com.quadelin.ui.result.ResultActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,17 +23,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Processing: each operation's job on the server, then the result screen. */
 @RunWith(RobolectricTestRunner::class)
-class ProcessingActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = BackendServer.start(BuildConfig.SERVER_PORT)
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = BackendServer.stop()
-    }
+class ProcessingActivityTest : ScreenTestBase() {
 
     private fun material(type: String) = runBlocking { Repository.getRandomTypeList(type).first() }.first()
 

@@ -8,25 +8,22 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quadelin.App
 import com.quadelin.BuildConfig
 import com.quadelin.camera.R
+import com.quadelin.ui.ScreenTestBase
 import com.quadelin.data.mode.response.Material
 import com.quadelin.data.remote.ApiManager
 import com.quadelin.data.repo.Repository
 import com.quadelin.router.ResultActivityExtra
 import com.quadelin.router.VideoActivityExtra
-import com.quadelin.stub.BackendServer
 import com.quadelin.ui.MainActivity
 import com.quadelin.ui.camera.CameraActivity
-import com.quadelin.ui.camera.CameraActivityTest.Companion.waitFor
 import com.quadelin.ui.process.ProcessingActivity
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,17 +34,7 @@ import java.io.ByteArrayOutputStream
 
 /** The result screen: the photo shown and saved, and the ways on from it. */
 @RunWith(RobolectricTestRunner::class)
-class ResultActivityTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = BackendServer.start(BuildConfig.SERVER_PORT)
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = BackendServer.stop()
-    }
+class ResultActivityTest : ScreenTestBase() {
 
     private val cartoon: Material by lazy { runBlocking { Repository.getRandomTypeList("76").first() }.first() }
 
