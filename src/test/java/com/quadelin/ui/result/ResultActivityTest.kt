@@ -87,6 +87,7 @@ class ResultActivityTest : ScreenTestBase() {
         val again = shadow.nextStartedActivity
         assertEquals(ProcessingActivity::class.java.name, again.component?.className)
         assertEquals(arrayListOf(photo), again.getParcelableArrayListExtra<Uri>("uri"))
+        assertEquals("result_show", again.getStringExtra("entrance"))
 
         item(R.id.rcv_content).performClick()
         val more = shadow.nextStartedActivity
