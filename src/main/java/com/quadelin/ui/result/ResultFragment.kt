@@ -31,7 +31,6 @@ import com.quadelin.router.ResultActivityExtra
 import com.quadelin.router.VideoActivityExtra
 import com.quadelin.ui.MainActivity
 import com.quadelin.ui.process.ProcessingActivity
-import com.quadelin.ui.video.VideoActivity
 import com.quadelin.util.DpUtils
 import com.quadelin.util.LogUtil
 
@@ -92,7 +91,7 @@ class ResultFragment : BaseFragment() {
         // The returned uri is unused. Any result opens the material list for the current material,
         // and nothing happens when there is none.
         cameraRouter = registerForActivityResult(CameraRouter()) { uri ->
-            val currentMaterial = viewModel.getCurrentMaterial() ?: return@registerForActivityResult
+            val currentMaterial = viewModel.currentMaterial ?: return@registerForActivityResult
             gotoMaterialList(currentMaterial)
         }
     }
@@ -301,8 +300,8 @@ class ResultFragment : BaseFragment() {
             Intent().apply {
                 // If VideoActivity is already in the task, the activities above it are cleared.
                 this.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                this.setClass(it, VideoActivity::class.java)
-                this.putExtra(VideoActivityExtra::class.java.name, VideoActivityExtra(mEntrance, material))
+                this.setClassName(it, "com.quadelin.ui.video.VideoActivity")
+                this.putExtra(VideoActivityExtra::class.java.name, VideoActivityExtra(material, mEntrance))
             }.also { intent -> it.startActivity(intent) }
             firebaseLog(mEntrance, "more")
         }
@@ -341,7 +340,7 @@ class ResultFragment : BaseFragment() {
         activity?.let {
             // A null photo list yields an empty list rather than skipping the start.
             val images = ArrayList<Uri>()
-            viewModel.getPhoto()?.let { imgs ->
+            viewModel.photo?.let { imgs ->
                 for (img in imgs) {
                     images.add(img)
                 }
