@@ -263,6 +263,8 @@ class DoubleFragment : BaseFragment(), MaterialActionListener {
                         gotoProcessingActivity()
                     }
                 }
+                // The other billing results concern the paywall only.
+                else -> {}
             }
         }
     }

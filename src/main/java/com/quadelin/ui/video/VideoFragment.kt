@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.OrientationHelper
 import app.toggle.AppState
 import com.google.gson.internal.shareVideo
@@ -31,6 +32,7 @@ import com.quadelin.ui.MaterialActionListener
 import com.quadelin.ui.double_.DoubleAdapter
 import com.quadelin.ui.double_.VideoLayoutManager
 import com.quadelin.ui.homepage.HomePageAdapter
+import com.quadelin.ui.homepage.MaterialFeedFragment
 import com.quadelin.ui.process.ProcessingActivity
 import com.quadelin.ui.subscribe.BillingViewModel
 import com.quadelin.ui.subscribe.SubAction
@@ -41,7 +43,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import permission.PermissionRequest
 
-class VideoFragment : BaseFragment(),MaterialActionListener {
+/**
+ * The detail feed of one material: the materials of its contentType with it first. Use, like,
+ * share and the album of a single-photo material are the home feed's ([MaterialFeedFragment]).
+ */
+class VideoFragment : MaterialFeedFragment("video") {
 
     companion object {
         const val TAG = "VideoFragment"
@@ -49,12 +55,9 @@ class VideoFragment : BaseFragment(),MaterialActionListener {
 
     private lateinit var mEntrance: String
     private lateinit var mData: Material
-    private lateinit var binding: LayoutNormalVideoBinding
-    private var selectedUri: Uri? = null
     private lateinit var subscribeRouter: ActivityResultLauncher<String>
     private lateinit var mVideoLayoutManager: VideoLayoutManager
     private lateinit var doubleAdapter: DoubleAdapter
-    private lateinit var homePageAdapter: HomePageAdapter
     private lateinit var mSelectData: Material
     private var isShow: Boolean = false
     private var isClick: Boolean = false
@@ -66,7 +69,6 @@ class VideoFragment : BaseFragment(),MaterialActionListener {
     private var mSelectList:MutableMap<String,String> = hashMapOf()
     private val billingViewModel by viewModels<BillingViewModel>()
     private var selectAlbum: String? = null
-    private var isCheck:Boolean = false
 
     private fun initListener() {
         mVideoLayoutManager.setOnViewPagerListener(object :
@@ -155,7 +157,7 @@ class VideoFragment : BaseFragment(),MaterialActionListener {
                 layoutManager = mVideoLayoutManager
                 adapter = homePageAdapter
             }
-            homePageAdapter.setOnClickListener(this)
+            homePageAdapter!!.setOnClickListener(this)
         }
         updateData()
         viewModel.detailList.observe(viewLifecycleOwner) {
@@ -182,11 +184,11 @@ class VideoFragment : BaseFragment(),MaterialActionListener {
                 }
                 doubleAdapter.notifyDataImage(mSelectList)
             }else {
-                homePageAdapter.notifyResultData(it as ArrayList<Material>,mData)
+                homePageAdapter!!.notifyResultData(it as ArrayList<Material>,mData)
                 if (PreferenceManager.getDefaultSharedPreferences(App.instance).getString("photo_home","null") != "null"){
                     selectedUri = Uri.parse(PreferenceManager.getDefaultSharedPreferences(App.instance).getString("photo_home","null")!!)
                     isCheck = true
-                    homePageAdapter.notifyDataImage(selectedUri!!.toString())
+                    homePageAdapter!!.notifyDataImage(selectedUri!!.toString())
                 }
             }
         }
@@ -199,10 +201,10 @@ class VideoFragment : BaseFragment(),MaterialActionListener {
                 requireContext().shareVideo(uri)
             }
         }
-    }
-
-    override fun onClickToAlbum() {
-        selectImage()
+        // A failed load shows the view model's toast.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            viewModel.uiEffect.collect { showToast(it.toast) }
+        }
     }
 
     override fun onClickToAlbum1() {
@@ -213,47 +215,6 @@ class VideoFragment : BaseFragment(),MaterialActionListener {
     override fun onClickToAlbum2() {
         selectAlbum = "album2"
         selectImage()
-    }
-
-    override fun onClickToShare(uri: String) {
-        shareViewModel.downloadShareVideo(uri)
-    }
-
-    override fun onClickToUse(data: Material) {
-        mSelectData = data
-        if (selectedUri == null){
-            selectImage()
-            return
-        }
-        // isClick is set before the isCheck test on purpose. If the photos are not ready yet, it
-        // stays true so that the next picker result sends SubAction.InitAction.
-        isClick = true
-        if (!isCheck)return
-        binding.lavLoading.visibility = View.VISIBLE
-        binding.lavLoading.playAnimation()
-        isClick = false
-        // Subscribers skip the unlockType rules and go straight to processing.
-        if (AppState.isSubscribed) {
-            binding.lavLoading.visibility = View.GONE
-            ProcessingActivity.start(requireActivity(), data, arrayListOf(selectedUri!!), "result_show")
-            return
-        }
-
-        // unlockType 3 opens the subscribe screen and 4 starts processing directly. Any other
-        // value goes through a video ad first.
-        when (data.unlockType) {
-            3 -> {
-                binding.lavLoading.visibility = View.GONE
-                subscribeRouter.launch("internal")
-            }
-            4 -> {
-                binding.lavLoading.visibility = View.GONE
-                ProcessingActivity.start(requireActivity(), data, arrayListOf(selectedUri!!), "result_show")
-            }
-            else -> {
-                showAd(data)
-            }
-        }
     }
 
     override fun onCreateView(
@@ -287,6 +248,8 @@ class VideoFragment : BaseFragment(),MaterialActionListener {
     }
 
     override fun registerForActivityResult() {
+        // The home feed's album and subscribe results, then this feed's own album of two photos.
+        super.registerForActivityResult()
         subscribeRouter =
             registerForActivityResult(
                 SubscribeRouter()
@@ -377,7 +340,7 @@ class VideoFragment : BaseFragment(),MaterialActionListener {
                 }else{
                     isCheck = true
                     //刷新
-                    homePageAdapter.notifyDataImage(it.toString())
+                    homePageAdapter!!.notifyDataImage(it.toString())
                     EventBus.getDefault().post(
                         PhotoEvent("photo_home",it.toString())
                     )
@@ -434,39 +397,7 @@ class VideoFragment : BaseFragment(),MaterialActionListener {
             // In the single layout, any event marks the photo as ready, but selectedUri changes
             // only for the photo_home key.
             isCheck = true
-            homePageAdapter.notifyDataImage(selectedUri!!.toString())
-        }
-    }
-
-    fun showAd(material: Material){
-        // isShow blocks a second ad request while one is pending. It is cleared only in onClosed.
-        if (!isShow){
-            isShow = true
-            VideoAd.showAd(
-                requireContext(),
-                binding.containerAd,
-                object : IBehavior.AdBehaviorAdapter() {
-                    override fun onShow() {
-                        super.onShow()
-                        // The loading animation stays visible until the ad is actually on screen.
-                        binding.lavLoading.visibility = View.GONE
-                    }
-
-                    override fun onClosed() {
-                        binding.lavLoading.visibility = View.GONE
-                        // Processing starts only after the ad closes, using the photo chosen
-                        // before the ad was shown.
-                        ProcessingActivity.start(requireActivity(), material, arrayListOf(selectedUri!!), "result_show")
-                        isShow = false
-                    }
-
-                    override fun onEarnedReward() {
-                        VideoAd.PreController.free = true
-                    }
-
-                },
-                "videoflow"
-            )
+            homePageAdapter!!.notifyDataImage(selectedUri!!.toString())
         }
     }
 
