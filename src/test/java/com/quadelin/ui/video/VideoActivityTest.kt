@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quadelin.App
+import com.quadelin.AppDriver
 import com.quadelin.camera.R
 import com.quadelin.data.mode.response.Material
 import com.quadelin.data.repo.Repository
@@ -19,11 +20,11 @@ import com.quadelin.ui.double_.DoubleFragment
 import com.quadelin.ui.process.ProcessingActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -31,13 +32,18 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class VideoActivityTest : ScreenTestBase() {
 
+    private val driver = AppDriver()
+
+    @After
+    fun close() = driver.close()
+
     private fun material(type: String, id: Long) = runBlocking { Repository.getRandomTypeList(type).first() }.first { it.id == id }
 
     /** Opens the feed of [material] as a category list's tap does; waits for its two items. */
     private fun open(material: Material): Pair<VideoActivity, RecyclerView> {
         val intent = Intent(App.getApp(), VideoActivity::class.java)
             .putExtra(VideoActivityExtra::class.qualifiedName, VideoActivityExtra(material, "result_show"))
-        val activity = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
+        val activity = driver.start<VideoActivity>(intent)
         val feed = activity.findViewById<RecyclerView>(R.id.rcv_video)
         waitFor { feed.adapter?.itemCount == 2 && feed.findViewHolderForAdapterPosition(0) != null }
         return activity to feed

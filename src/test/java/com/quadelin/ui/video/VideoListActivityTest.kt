@@ -4,15 +4,16 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quadelin.App
+import com.quadelin.AppDriver
 import com.quadelin.BuildConfig
 import com.quadelin.camera.R
 import com.quadelin.router.VideoActivityExtra
 import com.quadelin.stub.BackendServer
 import com.quadelin.ui.ScreenTestBase
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -21,10 +22,13 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class VideoListActivityTest : ScreenTestBase() {
 
-    private fun open(position: Int) = Robolectric.buildActivity(
-        VideoListActivity::class.java,
-        Intent(App.getApp(), VideoListActivity::class.java).putExtra("position", position)
-    ).setup().get()
+    private val driver = AppDriver()
+
+    @After
+    fun close() = driver.close()
+
+    private fun open(position: Int) =
+        driver.start<VideoListActivity>(Intent(App.getApp(), VideoListActivity::class.java).putExtra("position", position))
 
     @Test
     fun categoryListFromTheServerOpensTheDetailFeed() {
