@@ -19,5 +19,5 @@ sealed class Resource {
  * Collects a list load the way the loaders of this package take it: each loaded list arrives as
  * [Resource.Success], and a newer list cancels the [action] still running for an older one.
  */
-suspend fun Flow<List<Material>>.collectLatest(action: suspend (Resource) -> Unit) =
+internal suspend fun Flow<List<Material>>.collectLatest(action: suspend (Resource) -> Unit) =
     map { Resource.Success(it) }.collectLatest(action)

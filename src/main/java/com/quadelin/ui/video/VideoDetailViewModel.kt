@@ -57,7 +57,7 @@ class VideoDetailViewModel : BaseViewModel<VideoUiState, ToastUiEffect, VideoUiE
                 AgeInChangeCompletionAction()(this, it)
             }.collectLatest {
                 // collectLatest cancels the block for an earlier emission when a newer one
-                // arrives. Each branch here updates the state; Success also hands the list to detailList.
+                // arrives. Each branch updates the state; Success also hands the list to detailList.
                 when (it) {
                     is Resource.Success -> {
                         AgeInChangeListCollector(this@VideoDetailViewModel)(it.data ?: arrayListOf())

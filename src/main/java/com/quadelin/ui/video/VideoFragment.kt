@@ -248,7 +248,8 @@ class VideoFragment : MaterialFeedFragment("video") {
     }
 
     override fun registerForActivityResult() {
-        // The home feed's album and subscribe results, then this feed's own album of two photos.
+        // The home feed's album and subscribe results come from MaterialFeedFragment; the ones
+        // below are this feed's own, whose album fills the two-photo slots.
         super.registerForActivityResult()
         subscribeRouter =
             registerForActivityResult(
