@@ -7,7 +7,9 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.quadelin.camera.R
 import com.quadelin.stub.BackendServer
+import com.quadelin.ui.subscribe.SubscribeActivity
 import com.quadelin.ui.launch.LaunchActivity
 import java.io.File
 import org.junit.After
@@ -21,7 +23,8 @@ import org.robolectric.annotation.GraphicsMode
  * The program's start (README): starts the stand-in backend, runs the app in Robolectric from its
  * launcher, LaunchActivity, and lets it go on by itself, building each activity that it starts from the started Intent.
  * Each screen reached is printed (activity and visible texts) and saved as
- * target/screens/<n>-<activity>.png; the run ends on a screen that waits for the user.
+ * target/screens/<n>-<activity>.png; the run ends on a screen that waits for the user (the
+ * paywall of the first run is closed as a user would, so that the run goes on to the main screen).
  * Not a test (no *Test name): run it with `mvn -B test -Dtest=StartRunner`. Drawing a screen into
  * a PNG needs Robolectric's native graphics, which only this runner uses.
  */
@@ -47,6 +50,11 @@ class StartRunner {
             val activity = driver.start<Activity>(intent)
             intent = driver.nextStarted(SETTLE_MILLIS)
             save(++screen, activity)
+            if (intent == null && activity is SubscribeActivity) {
+                // The unpaid first run waits on the paywall: the user closes it, and the app goes on.
+                activity.findViewById<View>(R.id.iv_close).performClick()
+                intent = driver.nextStarted(SETTLE_MILLIS)
+            }
         }
     }
 
