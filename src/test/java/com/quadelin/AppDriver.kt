@@ -3,15 +3,20 @@ package com.quadelin
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
+import com.quadelin.util.dataStore
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.util.concurrent.CompletableFuture
 
 /**
  * Runs the app in Robolectric as a device would: builds an activity from an Intent, lets the main
  * looper and the app's background work run, and hands over each activity that the app starts.
- * [close] destroys what it built, so no screen of one test stays on the EventBus of the next.
+ * [close] destroys what it built, so no screen of one test stays on the EventBus of the next, and
+ * lets the app's DataStore edits finish.
  */
 class AppDriver {
 
@@ -45,5 +50,18 @@ class AppDriver {
 
     fun close() {
         controllers.reversed().forEach { it.pause().stop().destroy() }
+        finishDataStoreEdits()
+    }
+
+    /**
+     * Runs the app until the DataStore has done every edit asked for so far. Its one writer, which
+     * lives on in this JVM, runs an edit's change on the caller's thread, often the main one, and
+     * Robolectric drops what waits on the main looper when a test ends: an edit caught so would keep
+     * the writer waiting, and every later edit, for good. An edit queued behind them ends after them.
+     */
+    fun finishDataStoreEdits() {
+        val edit = CompletableFuture.runAsync { runBlocking { app.dataStore.edit { } } }
+        checkNotNull(await { edit.isDone.takeIf { it } }) { "DataStore edits still running" }
+        edit.get()
     }
 }

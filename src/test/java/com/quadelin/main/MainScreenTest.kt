@@ -99,10 +99,15 @@ class MainScreenTest {
         return main to filled(main, R.id.rcv_video)!!
     }
 
-    /** The home feed's item titled [title], scrolled to. */
+    /**
+     * The home feed's item titled [title], paged to from the top as a swipe does. A jump with
+     * scrollToPosition would leave the focus (a VideoView takes it) on an item off screen, and a
+     * later layout pass would anchor the list on that item again.
+     */
     private fun RecyclerView.item(title: String): View {
+        while (canScrollVertically(-1)) scrollBy(0, -height)
         for (position in 0 until adapter!!.itemCount) {
-            scrollToPosition(position)
+            if (position > 0) scrollBy(0, height)
             val view = driver.await { findViewHolderForAdapterPosition(position)?.itemView }!!
             if (view.findViewById<TextView>(R.id.tv_tips1).text == title) return view
         }

@@ -2,8 +2,10 @@ package com.quadelin.ui
 
 import android.os.Looper
 import com.quadelin.App
+import com.quadelin.AppDriver
 import com.quadelin.BuildConfig
 import com.quadelin.stub.BackendServer
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
@@ -14,6 +16,10 @@ import javax.imageio.ImageIO
 
 /** Screen tests against the backend stand-in, which serves for the whole test class. */
 abstract class ScreenTestBase {
+
+    /** Edits that a screen left under way are done before the next test (see [AppDriver.finishDataStoreEdits]). */
+    @After
+    fun finishDataStoreEdits() = AppDriver().finishDataStoreEdits()
 
     companion object {
         @BeforeClass
