@@ -15,4 +15,9 @@ object AppRunTaskControl {
         return currentTask == AppRunTask.PRE
     }
 
+    /** Records the flow that runs now: PRE while the pre screen shows, INSIDE once the tabs show. */
+    fun setRunTask(task: AppRunTask) {
+        currentTask = task
+    }
+
 }

@@ -22,7 +22,7 @@ import com.quadelin.router.PreAgeProcessingActivityExtra
 import com.quadelin.router.PreMaterialActivityExtra
 import com.quadelin.ui.pre.material.PreMaterialActivity
 import com.quadelin.ui.pre.process.PreAgeProcessingActivity
-import k6.Analytics
+import analytics.Analytics
 import kotlinx.coroutines.flow.collect
 
 /**
@@ -220,8 +220,7 @@ class PreFragment : BaseFragment() {
         viewModel.uiEffect.collect {
             when (it) {
                 else -> {
-                    // Every effect, whatever its msg, ends up as showToast(null).
-                    showToast(null)
+                    showToast(it.msg)
                 }
             }
         }
@@ -233,7 +232,7 @@ class PreFragment : BaseFragment() {
 
     private fun gotoPreProcess(photoUri: Uri, material: Material) {
         val activity = requireActivity()
-        val extra = PreAgeProcessingActivityExtra(photoUri, material)
+        val extra = PreAgeProcessingActivityExtra(material, photoUri)
         val intent = Intent().apply {
             setClass(
                 activity, PreAgeProcessingActivity::class.java
@@ -254,7 +253,7 @@ class PreFragment : BaseFragment() {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             setClass(context, PreMaterialActivity::class.java)
             putExtra(
-                PreMaterialActivityExtra::class.simpleName, extra
+                PreMaterialActivityExtra::class.qualifiedName, extra
             )
         }
         context.startActivity(intent)

@@ -39,7 +39,7 @@ class PreViewModel : BaseViewModel<PreUiState, PreUiEffect, PreAction>(PreUiStat
             val type = MaterialListTypeToken().type
             val gson = Gson()
             val result: ApiResponse<List<Material>> =
-                gson.fromJson(readPreOldResultJson(App.instance), type)
+                gson.fromJson(App.instance.readPreOldResultJson(), type)
             // Assumes the stored JSON holds at least one material; index 0 of an empty list
             // throws.
             val material = result.data[0]

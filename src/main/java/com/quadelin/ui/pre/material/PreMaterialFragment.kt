@@ -42,7 +42,7 @@ class PreMaterialFragment : BaseFragment() {
         ProcessingActivity.start(
                 requireActivity(),
                 data,
-                arrayListOf(extra.uri),
+                arrayListOf(extra.localPhotoUri),
                 "pre_result_show"
         )
     }
@@ -80,9 +80,11 @@ class PreMaterialFragment : BaseFragment() {
                 is MaterialUiState.MaterialsLoaded -> {
                     binding.loading.visibility = View.GONE
                     binding.lottieScrollTip.visibility = View.VISIBLE
-                    adapter.submitData(it.materials)
+                    adapter.submitData(it.materialPaging)
                 }
                 is MaterialUiState.DialogTipsDismissed -> {
+                }
+                MaterialUiState.InitialState -> {
                 }
             }
         }

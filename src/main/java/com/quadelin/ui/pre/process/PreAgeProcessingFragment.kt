@@ -73,11 +73,11 @@ class PreAgeProcessingFragment : BaseFragment() {
 
     private fun getResultSuccess(material: Material, photoUri: Uri, resultUrl: String) {
         val currentActivity = requireActivity()
-        val extra = PreAgeResultActivityExtra(material, photoUri, resultUrl)
+        val extra = PreAgeResultActivityExtra(resultUrl, material, photoUri)
         val intent = Intent()
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         intent.setClass(currentActivity, PreAgeResultActivity::class.java)
-        intent.putExtra(PreAgeResultActivityExtra::class.simpleName, extra)
+        intent.putExtra(PreAgeResultActivityExtra::class.java.name, extra)
         currentActivity.startActivity(intent)
         // Finishing this screen means Back from the result does not return to processing.
         requireActivity().finish()

@@ -10,7 +10,7 @@ import com.quadelin.camera.R
 import com.quadelin.data.mode.response.Material
 import com.quadelin.databinding.ItemPreAgeResultSampleMaterialBinding
 import com.quadelin.ui.pre.result.PreAgeResultSampleMaterialAdapter.Companion.ResultMaterialVH
-import x0.k_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 class PreAgeResultSampleMaterialAdapter(
     val callback: (Material) -> Unit,
@@ -39,7 +39,7 @@ class PreAgeResultSampleMaterialAdapter(
                     .load(resId)
                     .apply(
                         RequestOptions()
-                            .transform(k_2())
+                            .transform(CircleCrop())
                     )
                     .into(binding.ivMaterial)
                 binding.ivSelect.text = data.title

@@ -12,11 +12,11 @@ sealed class PreAgeResultState : SubscribeStateType {
     /**
      * One state covers both the start and end of loading.
      */
-    data class LoadStatus(val loading: Boolean) : PreAgeResultState()
+    data class Loading(val loading: Boolean) : PreAgeResultState()
 
-    data class TransformFaceAfterShowAd(val material: Material) : PreAgeResultState()
+    data class TransformAfterAd(val material: Material) : PreAgeResultState()
 
-    data class UpdatePreAgeResult(val resultUrl: String) : PreAgeResultState()
+    data class ResultUpdated(val resultUrl: String) : PreAgeResultState()
 
-    data class UpdateSampleMaterial(val materials: List<Material>) : PreAgeResultState()
+    data class SampleMaterialsUpdated(val materials: List<Material>) : PreAgeResultState()
 }

@@ -115,9 +115,9 @@ class PreAgeResultViewModel :
             ).data.forEach { item ->
                 resultList.add(
                     when (item.text1) {
-                        "50" -> item.copy(name = App.application.getString(R.string.pre_age_result_50_year))
-                        "70" -> item.copy(name = App.application.getString(R.string.pre_age_result_60_year))
-                        "90" -> item.copy(name = App.application.getString(R.string.pre_age_result_70_year))
+                        "50" -> item.copy(title = App.application.getString(R.string.pre_age_result_50_year))
+                        "70" -> item.copy(title = App.application.getString(R.string.pre_age_result_60_year))
+                        "90" -> item.copy(title = App.application.getString(R.string.pre_age_result_70_year))
                         else -> item
                     }
                 )
@@ -226,7 +226,7 @@ class PreAgeResultViewModel :
             }
 
             is PreAgeResultIntent.PhotoTaken -> {
-                resetPhoto(action.photoUri, action.material)
+                resetPhoto(action.photoUri, action.material ?: material)
             }
 
             is PreAgeResultIntent.ConfirmMaterial -> {
@@ -235,7 +235,7 @@ class PreAgeResultViewModel :
 
             is PreAgeResultIntent.Dismiss -> App.application.dataStore2.edit {
                 // Persists that this screen has been passed.
-                it[PrefKeys.PASS_PRE] = true
+                it[PrefKeys.passPreKey] = true
             }
 
             else -> {
