@@ -22,21 +22,9 @@ abstract class VideoViewPagingAdapter<T : Any, VH : VideoViewPagingAdapter.Video
     /** The video of the item at [position]. */
     abstract fun getVideoUri(position: Int): Uri
 
-    /**
-     * Plays the video of the page at [position]. A page that is selected before it is laid out
-     * (the first one) plays once the list has laid it out.
-     */
+    /** Plays the video of the page at [position]; ViewPager2 selects a page once it has laid it out. */
     fun switchPager(position: Int) {
-        val list = recyclerView ?: return
-        val holder = list.findViewHolderForAdapterPosition(position) as? VideoViewPagingHolder
-        if (holder == null) {
-            list.post { (list.findViewHolderForAdapterPosition(position) as? VideoViewPagingHolder)?.let { play(it, position) } }
-        } else {
-            play(holder, position)
-        }
-    }
-
-    private fun play(holder: VideoViewPagingHolder, position: Int) {
+        val holder = recyclerView?.findViewHolderForAdapterPosition(position) as? VideoViewPagingHolder ?: return
         videoPlayer.play(holder.playerView, getVideoUri(position))
     }
 
