@@ -47,4 +47,7 @@ class DoubleViewModel : BaseViewModel<DemoUiState, DemoUiEffect, DoubleAction>(
                 }
         }
     }
+
+    /** The name DoubleFragment loads the list under. */
+    fun fetchDoubleTypeList() = loadDoubleTypeList()
 }
