@@ -1,7 +1,7 @@
 /*
- * Stand-in for Google Play Billing (com.android.billingclient:billing and billing-ktx), which no
- * public registry serves. It is not the library: it holds only the members that the app calls.
- * There is no Play Store here, so it answers unpaid, and every call still answers:
+ * Stand-in for Google Play Billing (com.android.billingclient:billing and billing-ktx): a billing
+ * service, which needs the Play Store. It is not the library: it holds only the members that the
+ * app calls. There is no Play Store here, so it answers unpaid, and every call still answers:
  * - startConnection reports BILLING_UNAVAILABLE (on the main thread); the client is never ready;
  * - a purchase query answers BILLING_UNAVAILABLE with no purchases;
  * - a product query answers each product asked for with one base-plan offer and no pricing phase
@@ -9,7 +9,8 @@
  * - launchBillingFlow opens no purchase screen: it returns OK, then tells the client's
  *   PurchasesUpdatedListener USER_CANCELED with no purchases.
  * Only tests set [BillingClient.testPurchaseSucceeds]; while it is true, a launched flow answers OK
- * with one purchased Purchase of the product asked for.
+ * with one purchased Purchase of the product asked for, and a purchase query reports what was
+ * bought so; setting it false forgets those purchases.
  */
 package com.android.billingclient.api
 
@@ -36,7 +37,8 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         answer { listener.onBillingSetupFinished(unavailable) }
     }
 
-    suspend fun queryPurchasesAsync(productType: String) = PurchasesResult(unavailable, emptyList())
+    suspend fun queryPurchasesAsync(productType: String) =
+        if (purchased.isEmpty()) PurchasesResult(unavailable, emptyList()) else PurchasesResult(BillingResult(BillingResponseCode.OK), purchased.toList())
 
     suspend fun queryProductDetails(params: QueryProductDetailsParams) = ProductDetailsResult(
         BillingResult(BillingResponseCode.OK),
@@ -52,8 +54,9 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         val bought = testPurchaseSucceeds
         answer {
             if (bought) {
-                val products = params.productDetailsParamsList.map { it.productDetails.productId }
-                listener.onPurchasesUpdated(BillingResult(BillingResponseCode.OK), mutableListOf(Purchase(products)))
+                val purchase = Purchase(params.productDetailsParamsList.map { it.productDetails.productId })
+                purchased += purchase
+                listener.onPurchasesUpdated(BillingResult(BillingResponseCode.OK), mutableListOf(purchase))
             } else {
                 listener.onPurchasesUpdated(BillingResult(BillingResponseCode.USER_CANCELED), null)
             }
@@ -73,8 +76,14 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
 
     companion object {
         /** Set by tests only: while true, a launched purchase flow answers bought. */
-        @JvmField
         var testPurchaseSucceeds = false
+            set(value) {
+                field = value
+                if (!value) purchased.clear()
+            }
+
+        /** The purchases bought while [testPurchaseSucceeds] is true. */
+        private val purchased = mutableListOf<Purchase>()
 
         private val unavailable = BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "no Play Store (stand-in)")
 
