@@ -5,15 +5,22 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.theme.ThemeResources
 import com.quadelin.base.BaseActivity
 import com.quadelin.camera.R
+import com.quadelin.control.AppRunTaskControl
 import com.quadelin.ui.homepage.HomePageFragment
+import com.quadelin.ui.pre.home.PreFragment
 import com.quadelin.ui.sort.SortFragment
+import com.quadelin.util.PrefKeys
+import com.quadelin.util.dataStore
 import com.quadelin.widget.nav.BottomNavLayout
 import com.quadelin.widget.nav.NavView
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
 /**
  * The app's main screen, where the launch chain, the paywall and a purchase end: the home feed
@@ -52,6 +59,26 @@ class MainActivity : BaseActivity() {
             }
         })
         bottomNav.select(bottomNav.navViews[BottomNavLayout.DEFAULT_POSITION])
+        showPreUntilPassed()
+    }
+
+    /**
+     * The pre flow comes first: while the DataStore flag "pre" is unset, [PreFragment] covers the
+     * tabs (and marks the run PRE); once it is set, as the age result does on leaving, the tabs show
+     * and the run is INSIDE.
+     */
+    private fun showPreUntilPassed() {
+        lifecycleScope.launchWhenStarted {
+            dataStore.data.map { it[PrefKeys.passPreKey] == true }.distinctUntilChanged().collect { passed ->
+                val pre = supportFragmentManager.findFragmentByTag(PreFragment.TAG)
+                if (passed) {
+                    AppRunTaskControl.setRunTask(AppRunTaskControl.AppRunTask.INSIDE)
+                    pre?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
+                } else if (pre == null) {
+                    supportFragmentManager.beginTransaction().add(android.R.id.content, PreFragment(), PreFragment.TAG).commit()
+                }
+            }
+        }
     }
 
     /** Adds the bottom tab of page [position]: its title, its icon and its selected icon. */

@@ -6,13 +6,13 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import android.widget.VideoView
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.quadelin.App
 import com.quadelin.BuildConfig
 import com.quadelin.camera.R
+import com.quadelin.control.AppRunTaskControl
 import com.quadelin.data.mode.response.Material
 import com.quadelin.data.repo.Repository
 import com.quadelin.router.CameraRouter
@@ -53,10 +53,20 @@ class PreFlowTest : ScreenTestBase() {
         SerializerRegistry.ageChange = true
     }
 
+    private fun clearPre() = runBlocking { App.getApp().dataStore.updateData { it.toMutablePreferences().apply { remove(PrefKeys.passPreKey) } } }
+
+    /** The pre screen over the main screen's tabs, while "pre" is unset: a pre run. */
+    private fun preScreen(): MainActivity {
+        clearPre()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.supportFragmentManager.findFragmentByTag(PreFragment.TAG)?.isResumed == true }
+        assertTrue(AppRunTaskControl.isPreTask())
+        return main
+    }
+
     /** The pre screen; unlock shows the ad, and the camera that opens after it gives back [photo]. */
-    private fun preScreenWithPhoto(photo: Uri): FragmentActivity {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, PreFragment()).commitNow()
+    private fun preScreenWithPhoto(photo: Uri): MainActivity {
+        val host = preScreen()
         host.findViewById<View>(R.id.ctl_btn_unlock).performClick()
         waitFor { shadowOf(host).peekNextStartedActivityForResult() != null }
         val camera = shadowOf(host).nextStartedActivityForResult.intent
@@ -133,12 +143,17 @@ class PreFlowTest : ScreenTestBase() {
 
     @Test
     fun leavingTheResultSetsPreAndGoesToTheMainScreen() {
-        runBlocking { App.getApp().dataStore.updateData { it.toMutablePreferences().apply { remove(PrefKeys.passPreKey) } } }
+        clearPre()
+        AppRunTaskControl.setRunTask(AppRunTaskControl.AppRunTask.PRE)
         val activity = result(BuildConfig.SERVER_URL + "results/first_age_50.png")
         activity.findViewById<View>(R.id.iv_home).performClick()
         next<MainActivity>(activity)
         assertTrue(activity.isFinishing)
         waitFor { runBlocking { App.getApp().dataStore.data.first()[PrefKeys.passPreKey] } == true }
+        // from now on the main screen shows its tabs without the pre screen
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { AppRunTaskControl.currentTask == AppRunTaskControl.AppRunTask.INSIDE }
+        assertEquals(null, main.supportFragmentManager.findFragmentByTag(PreFragment.TAG))
     }
 
     @Test
