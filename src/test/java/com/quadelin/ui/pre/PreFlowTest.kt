@@ -21,6 +21,7 @@ import com.quadelin.ui.MainActivity
 import com.quadelin.ui.ScreenTestBase
 import com.quadelin.ui.camera.CameraActivity
 import com.quadelin.ui.pre.home.PreFragment
+import com.quadelin.ui.pre.material.PreMaterialActivity
 import com.quadelin.ui.pre.process.PreAgeProcessingActivity
 import com.quadelin.ui.pre.result.PreAgeResultActivity
 import com.quadelin.ui.pre.result.PreAgeResultFragment
@@ -147,7 +148,7 @@ class PreFlowTest : ScreenTestBase() {
         AppRunTaskControl.setRunTask(AppRunTaskControl.AppRunTask.PRE)
         val activity = result(BuildConfig.SERVER_URL + "results/first_age_50.png")
         activity.findViewById<View>(R.id.iv_home).performClick()
-        next<MainActivity>(activity)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertTrue(activity.isFinishing)
         waitFor { runBlocking { App.getApp().dataStore.data.first()[PrefKeys.passPreKey] } == true }
         // from now on the main screen shows its tabs without the pre screen
@@ -163,7 +164,7 @@ class PreFlowTest : ScreenTestBase() {
         val pre = preScreenWithPhoto(photo)
         assertEquals(pre.getString(R.string.change_face), pre.findViewById<TextView>(R.id.tv_title).text)
 
-        val pager = next<com.quadelin.ui.pre.material.PreMaterialActivity>(pre)
+        val pager = next<PreMaterialActivity>(pre)
         val materials = runBlocking { Repository.getRecmTypeList("91", 1, 20).first() }
         val pages = pager.findViewById<ViewPager2>(R.id.rcv_material)
         waitFor { pages.adapter?.itemCount == materials.size }
