@@ -45,5 +45,8 @@ class AppDriver {
 
     fun close() {
         controllers.reversed().forEach { it.pause().stop().destroy() }
+        // Work that the closed screens handed to the main thread still runs (a DataStore edit runs
+        // its change there): dropped with the test's main looper, it would hold the app's DataStore.
+        await(300) { null }
     }
 }

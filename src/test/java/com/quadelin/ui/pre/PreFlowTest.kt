@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import android.widget.VideoView
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -35,6 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,11 +52,14 @@ import registry.SerializerRegistry
 class PreFlowTest : ScreenTestBase() {
 
     @After
-    fun ageMode() {
+    fun ageModeAndIdle() {
         SerializerRegistry.ageChange = true
+        // a DataStore edit that a screen handed to the main thread runs before the next test
+        val end = System.currentTimeMillis() + 300
+        waitFor { System.currentTimeMillis() > end }
     }
 
-    private fun clearPre() = runBlocking { App.getApp().dataStore.updateData { it.toMutablePreferences().apply { remove(PrefKeys.passPreKey) } } }
+    private fun clearPre() = runBlocking { withTimeout(5000) { App.getApp().dataStore.edit { it.remove(PrefKeys.passPreKey) } } }
 
     /** The pre screen over the main screen's tabs, while "pre" is unset: a pre run. */
     private fun preScreen(): MainActivity {
@@ -150,7 +155,7 @@ class PreFlowTest : ScreenTestBase() {
         activity.findViewById<View>(R.id.iv_home).performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertTrue(activity.isFinishing)
-        waitFor { runBlocking { App.getApp().dataStore.data.first()[PrefKeys.passPreKey] } == true }
+        waitFor { runBlocking { withTimeout(5000) { App.getApp().dataStore.data.first()[PrefKeys.passPreKey] } } == true }
         // from now on the main screen shows its tabs without the pre screen
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { AppRunTaskControl.currentTask == AppRunTaskControl.AppRunTask.INSIDE }
