@@ -3,6 +3,7 @@ package tls
 import java.security.cert.X509Certificate
 import java.util.LinkedHashMap
 import javax.security.auth.x500.X500Principal
+import okhttp3.internal.tls.TrustRootIndex
 
 /**
  * Builds a [TrustRootIndex] from a collection of CA certificates.

@@ -4,8 +4,10 @@ package androidx.camera.core
 
 /** The live preview use case. */
 class Preview private constructor() : UseCase {
-    /** Where the preview's frames would be drawn (PreviewView's). */
-    interface SurfaceProvider
+    /** Answers a camera's request for the surface that the preview's frames are drawn into. */
+    fun interface SurfaceProvider {
+        fun onSurfaceRequested(request: SurfaceRequest)
+    }
 
     fun setSurfaceProvider(provider: SurfaceProvider?) {
     }

@@ -9,5 +9,5 @@ import androidx.camera.core.Preview
 
 /** The view that shows the camera preview. */
 class PreviewView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
-    val surfaceProvider: Preview.SurfaceProvider = object : Preview.SurfaceProvider {}
+    val surfaceProvider: Preview.SurfaceProvider = Preview.SurfaceProvider { it.willNotProvideSurface() }
 }

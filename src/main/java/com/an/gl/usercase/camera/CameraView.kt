@@ -21,7 +21,7 @@ class CameraView @JvmOverloads constructor(
     }
 
     /**
-     * This runs during construction, before glSurfaceView or controller can be assigned.
+     * This runs during construction, before surfaceView or cameraRender can be assigned.
      */
     val surfaceProvider: Preview.SurfaceProvider = object : Preview.SurfaceProvider {
         override fun onSurfaceRequested(surfaceRequest: SurfaceRequest) {
@@ -83,6 +83,6 @@ class CameraView @JvmOverloads constructor(
     /**
      * Reading either lateinit property before it is assigned throws.
      */
-    lateinit var glSurfaceView: GLSurfaceView
-    lateinit var controller: CameraController
+    lateinit var surfaceView: GLSurfaceView
+    lateinit var cameraRender: CameraController
 }
