@@ -1,8 +1,9 @@
 /*
- * Stand-in for the Mintegral (MBridge) ads SDK, com.mbridge.msdk, which no public registry serves.
- * It is not the SDK: it holds only the members that the app calls. init completes at once; a
- * splash preload answers loaded on the main thread through the caller's listener, and a shown
- * splash reports itself shown and dismissed at once, so the app goes on. It fetches no ads.
+ * Stand-in for the Mintegral (MBridge) ads SDK, com.mbridge.msdk, which Maven Central does not
+ * serve; an ad service gets a plain stand-in in any case. It is not the SDK: it holds only the
+ * members that the app calls. init completes at once; a splash preload answers loaded on the main
+ * thread through the caller's listener, and a shown splash reports itself shown and dismissed at
+ * once, so the app goes on. It fetches no ads.
  */
 package com.mbridge.msdk
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Mobile Ads' (AdMob) mediation test suite, which no public registry serves.
- * It is not the library: launch opens nothing, as there are no ad networks here to test.
+ * Stand-in for Google Mobile Ads' (AdMob) mediation test suite, which Maven Central does not serve;
+ * an ad service's tool gets a plain stand-in in any case. It is not the library: launch opens
+ * nothing, as there are no ad networks here to test.
  */
 package com.google.android.ads.mediationtestsuite
 

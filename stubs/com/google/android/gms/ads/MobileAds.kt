@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Mobile Ads (AdMob), com.google.android.gms.ads, which no public registry
- * serves. It is not the SDK: it holds only the members that the app calls. It fetches no ads:
+ * Stand-in for Google Mobile Ads (AdMob), com.google.android.gms.ads. Maven Central serves it
+ * (play-services-ads), but an ad service is not rebuilt here: it gets this plain stand-in. It is
+ * not the SDK: it holds only the members that the app calls. It fetches no ads:
  * MobileAds.initialize and every load answer on the main thread through the caller's own
  * callback, a load with an empty stand-in ad, and a shown full-screen ad reports itself shown and
  * closes at once, so the app goes on. No paid event and no reward is ever reported.

@@ -31,6 +31,7 @@ import com.quadelin.router.ResultActivityExtra
 import com.quadelin.router.VideoActivityExtra
 import com.quadelin.ui.MainActivity
 import com.quadelin.ui.process.ProcessingActivity
+import com.quadelin.ui.video.VideoActivity
 import com.quadelin.util.DpUtils
 import com.quadelin.util.LogUtil
 
@@ -300,7 +301,7 @@ class ResultFragment : BaseFragment() {
             Intent().apply {
                 // If VideoActivity is already in the task, the activities above it are cleared.
                 this.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                this.setClassName(it, "com.quadelin.ui.video.VideoActivity")
+                this.setClass(it, VideoActivity::class.java)
                 this.putExtra(VideoActivityExtra::class.java.name, VideoActivityExtra(material, mEntrance))
             }.also { intent -> it.startActivity(intent) }
             firebaseLog(mEntrance, "more")
