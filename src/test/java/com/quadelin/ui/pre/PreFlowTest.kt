@@ -52,11 +52,8 @@ import registry.SerializerRegistry
 class PreFlowTest : ScreenTestBase() {
 
     @After
-    fun ageModeAndIdle() {
+    fun ageMode() {
         SerializerRegistry.ageChange = true
-        // a DataStore edit that a screen handed to the main thread runs before the next test
-        val end = System.currentTimeMillis() + 300
-        waitFor { System.currentTimeMillis() > end }
     }
 
     private fun clearPre() = runBlocking { withTimeout(5000) { App.getApp().dataStore.edit { it.remove(PrefKeys.passPreKey) } } }
