@@ -4,20 +4,17 @@ import android.net.Uri
 import android.preference.PreferenceManager
 import androidx.paging.PagingSource
 import com.quadelin.App
-import com.quadelin.BuildConfig
 import com.quadelin.data.mode.constant.ImageModerationConstant
 import com.quadelin.data.mode.constant.MaterialConstant
 import com.quadelin.data.remote.ApiManager
 import com.quadelin.data.remote.exception.ApiException
 import com.quadelin.data.repo.Repository
-import com.quadelin.stub.BackendServer
+import com.quadelin.ui.ScreenTestBase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,17 +27,7 @@ import javax.imageio.ImageIO
 
 /** The data layer's jobs through Repository against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class RepositoryTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = BackendServer.start(BuildConfig.SERVER_PORT)
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = BackendServer.stop()
-    }
+class RepositoryTest : ScreenTestBase() {
 
     /** A PNG of two colours (a photo with content), or of one colour. */
     private fun png(content: Boolean): ByteArray {

@@ -14,13 +14,12 @@ import app.toggle.AppState
 import app.toggle.NoOpBooleanHandler
 import com.android.billingclient.api.BillingClient
 import com.quadelin.AppDriver
-import com.quadelin.BuildConfig
 import com.quadelin.camera.R
 import com.quadelin.data.mode.response.Material
 import com.quadelin.data.repo.Repository
 import com.quadelin.router.CameraRouter
-import com.quadelin.stub.BackendServer
 import com.quadelin.ui.MainActivity
+import com.quadelin.ui.ScreenTestBase
 import com.quadelin.ui.camera.CameraActivity
 import com.quadelin.ui.homepage.HomePageFragment
 import com.quadelin.ui.process.ProcessingActivity
@@ -30,11 +29,9 @@ import com.quadelin.widget.nav.BottomNavLayout
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,17 +40,7 @@ import java.time.Duration
 
 /** The main screen: its tabs and the home feed's item actions, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class MainScreenTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = BackendServer.start(BuildConfig.SERVER_PORT)
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = BackendServer.stop()
-    }
+class MainScreenTest : ScreenTestBase() {
 
     private val driver = AppDriver()
     private val PHOTO = "file:///photo.png"

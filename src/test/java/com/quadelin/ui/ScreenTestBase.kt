@@ -14,7 +14,7 @@ import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
 
-/** Screen tests against the backend stand-in, which serves for the whole test class. */
+/** Tests against the backend stand-in, which serves for the whole test class. */
 abstract class ScreenTestBase {
 
     /** Edits that a screen left under way are done before the next test (see [AppDriver.finishDataStoreEdits]). */
