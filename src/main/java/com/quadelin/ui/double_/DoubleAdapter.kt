@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.quadelin.camera.R
 import com.quadelin.data.mode.constant.MaterialConstant
 import com.quadelin.data.mode.response.Material
@@ -32,7 +31,6 @@ import com.bumptech.glide.request.RequestOptions
 
 import java.util.Collections
 
-import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 /**
@@ -173,7 +171,7 @@ class DoubleAdapter(context: Context) : RecyclerView.Adapter<DoubleAdapter.ViewH
             Glide.with(context).load(portraitUrl).apply(RequestOptions.bitmapTransform(CircleCrop())).into(ivPortrait)
             // 视频封面取第一帧
             val requestManager: RequestManager = Glide.with(context)
-            val options: RequestOptions = RequestOptions().frame(1L).downsample(DownsampleStrategy.CENTER_OUTSIDE).optionalTransform(CenterCrop())
+            val options: RequestOptions = RequestOptions().frame(1L).optionalCenterCrop()
             synchronized(requestManager) {
                 requestManager.setDefaultRequestOptions(options)
             }

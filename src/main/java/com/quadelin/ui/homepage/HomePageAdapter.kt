@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.quadelin.camera.R
 import com.quadelin.data.mode.constant.MaterialConstant
@@ -26,7 +25,6 @@ import com.quadelin.ui.MaterialActionListener
 
 import java.util.Collections
 
-import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 class HomePageAdapter(context: Context) : RecyclerView.Adapter<HomePageAdapter.ViewHolder>() {
@@ -166,7 +164,7 @@ class HomePageAdapter(context: Context) : RecyclerView.Adapter<HomePageAdapter.V
             // 取视频的帧作为封面
             Glide.with(mContext).setDefaultRequestOptions(
                 RequestOptions().frame(1L)
-                    .downsample(DownsampleStrategy.CENTER_OUTSIDE).optionalTransform(CenterCrop())
+                    .optionalCenterCrop()
             ).load(videoUrl).into(ivVideo)
             videoView.setVideoURI(Uri.parse(videoUrl))
             videoView.start()
