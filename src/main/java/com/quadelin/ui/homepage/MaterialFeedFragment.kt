@@ -46,7 +46,7 @@ abstract class MaterialFeedFragment(private val entrance: String) : BaseFragment
     private val MIN_CLICK_DELAY_TIME = 1000
     private val billingViewModel by viewModels<BillingViewModel>()
     protected var isCheck = false
-    private var isClick = false
+    protected var isClick = false
     private var isShow = false
     private var selectMaterial : Material? = null
 

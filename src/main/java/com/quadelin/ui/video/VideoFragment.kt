@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.OrientationHelper
-import app.toggle.AppState
 import com.google.gson.internal.shareVideo
 import com.quadelin.App
 import com.quadelin.ad.IBehavior
@@ -26,14 +25,12 @@ import com.quadelin.base.BaseFragment
 import com.quadelin.data.mode.response.Material
 import com.quadelin.databinding.LayoutNormalVideoBinding
 import com.quadelin.router.CameraRouter
-import com.quadelin.router.SubscribeRouter
 import com.quadelin.router.VideoActivityExtra
 import com.quadelin.ui.MaterialActionListener
 import com.quadelin.ui.double_.DoubleAdapter
 import com.quadelin.ui.double_.VideoLayoutManager
 import com.quadelin.ui.homepage.HomePageAdapter
 import com.quadelin.ui.homepage.MaterialFeedFragment
-import com.quadelin.ui.process.ProcessingActivity
 import com.quadelin.ui.subscribe.BillingViewModel
 import com.quadelin.ui.subscribe.SubAction
 import com.quadelin.util.LogUtil
@@ -55,12 +52,8 @@ class VideoFragment : MaterialFeedFragment("video") {
 
     private lateinit var mEntrance: String
     private lateinit var mData: Material
-    private lateinit var subscribeRouter: ActivityResultLauncher<String>
     private lateinit var mVideoLayoutManager: VideoLayoutManager
     private lateinit var doubleAdapter: DoubleAdapter
-    private lateinit var mSelectData: Material
-    private var isShow: Boolean = false
-    private var isClick: Boolean = false
     private lateinit var cameraRouter:ActivityResultLauncher<String>
     private val viewModel by viewModels<VideoDetailViewModel>()
     private val shareViewModel by viewModels<ShareViewModel>()
@@ -248,29 +241,10 @@ class VideoFragment : MaterialFeedFragment("video") {
     }
 
     override fun registerForActivityResult() {
-        // The home feed's album and subscribe results come from MaterialFeedFragment; the ones
-        // below are this feed's own, whose album fills the two-photo slots.
+        // The use, the subscribe result and the album of a single-photo material are
+        // MaterialFeedFragment's; the album below is this feed's own, which fills the two-photo
+        // slots and answers a use tap left pending in isClick.
         super.registerForActivityResult()
-        subscribeRouter =
-            registerForActivityResult(
-                SubscribeRouter()
-            ) {
-                binding.lavLoading.visibility = View.GONE
-                // The subscribe screen result is acted on only if a subscription is now active.
-                // Otherwise the user stays here with loading hidden.
-                if (AppState.isSubscribed) {
-                    val material = mSelectData
-                    // Without a chosen photo there is nothing to process, so the result is
-                    // dropped.
-                    val uri = selectedUri ?: return@registerForActivityResult
-                    ProcessingActivity.start(
-                        requireActivity(),
-                        material,
-                        arrayListOf(uri),
-                        "result_show"
-                    )
-                }
-            }
         cameraRouter = registerForActivityResult(CameraRouter()){
             if (it != null){
                 if (mData.userName.contains("双人")){
