@@ -22,7 +22,6 @@ import com.bumptech.glide.RequestManager
 import com.quadelin.camera.R
 import com.quadelin.data.mode.constant.MaterialConstant
 import com.quadelin.data.mode.response.Material
-import com.quadelin.data.repo.Repository
 import com.quadelin.ui.MaterialActionListener
 import com.quadelin.ui.homepage.sendMaterialLike
 import com.quadelin.util.LogUtil

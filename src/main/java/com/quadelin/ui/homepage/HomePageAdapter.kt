@@ -20,7 +20,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.quadelin.camera.R
 import com.quadelin.data.mode.constant.MaterialConstant
 import com.quadelin.data.mode.response.Material
-import com.quadelin.data.repo.Repository
 import com.quadelin.ui.MaterialActionListener
 
 import java.util.Collections

@@ -3,7 +3,6 @@ package com.quadelin.ui.video
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.quadelin.base.BaseViewModel
-import com.quadelin.data.mode.response.Material
 import com.quadelin.data.repo.Repository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

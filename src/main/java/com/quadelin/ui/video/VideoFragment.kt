@@ -19,14 +19,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.OrientationHelper
 import com.google.gson.internal.shareVideo
 import com.quadelin.App
-import com.quadelin.ad.IBehavior
-import com.quadelin.ad.usecase.VideoAd
-import com.quadelin.base.BaseFragment
 import com.quadelin.data.mode.response.Material
 import com.quadelin.databinding.LayoutNormalVideoBinding
 import com.quadelin.router.CameraRouter
 import com.quadelin.router.VideoActivityExtra
-import com.quadelin.ui.MaterialActionListener
 import com.quadelin.ui.double_.DoubleAdapter
 import com.quadelin.ui.double_.VideoLayoutManager
 import com.quadelin.ui.homepage.HomePageAdapter
