@@ -34,7 +34,8 @@ import org.greenrobot.eventbus.EventBus
  * 3, else a rewarded ad first), share (download, then the share sheet). Like is sent by the
  * adapter ([sendMaterialLike]). The home feed is one; the detail feed of a material is another.
  * A subclass sets [binding] and [homePageAdapter] when it creates its view, calls [observeShare]
- * then, and passes the PhotoEvents it receives on to its own photo state.
+ * then (VideoFragment observes the downloads itself), and passes the PhotoEvents it receives on to
+ * its own photo state.
  */
 abstract class MaterialFeedFragment(private val entrance: String) : BaseFragment(), MaterialActionListener {
     protected var homePageAdapter: HomePageAdapter? = null
