@@ -7,7 +7,6 @@ package com.quadelin;
 public final class BuildConfig {
   public static final boolean DEBUG = true;
   public static final String APPLICATION_ID = "com.quadelin.camera";
-  public static final String BUILD_TYPE = "debug";
   public static final String CONTENT_APP_KEY = "quadelin-camera";
   public static final int SERVER_PORT = Integer.getInteger("quadelin.server.port", 18080);
   public static final String SERVER_URL = "http://127.0.0.1:" + SERVER_PORT + "/";
