@@ -22,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * The program's start (README): starts the stand-in backend, runs the app in Robolectric from its
@@ -31,11 +30,10 @@ import org.robolectric.annotation.GraphicsMode
  * target/screens/<n>-<activity>.png; the run ends on a screen that waits for the user (the
  * paywall of the first run is closed as a user would, so that the run goes on to the main screen;
  * there the first run's pre screen gets a photo from the camera, and its age result goes home).
- * Not a test (no *Test name): run it with `mvn -B test -Dtest=StartRunner`. Drawing a screen into
- * a PNG needs Robolectric's native graphics, which only this runner uses.
+ * Not a test (no *Test name): run it with `mvn -B test -Dtest=StartRunner`. Screens draw into the
+ * PNGs through the native graphics that robolectric.properties sets for every run.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartRunner {
 
