@@ -87,7 +87,7 @@ class LaunchViewModel : BaseViewModel<LaunchEvent, SubscribeResultType, LaunchAc
                     queueTask()
                 }
             }
-            // When b() is false, the subscription is queried after connecting; either path ends in
+            // When isReady is false, the subscription is queried after connecting; either path ends in
             // the same subData callback.
             if (!it.billingClient.isReady)
                 it.connectAndQuerySubscription(ToggleHandler(subData))
