@@ -52,6 +52,6 @@ class App : Application() {
                 dataStore.edit { it[PrefKeys.appFirstRunTimeKey] = now }
             }
         }
-        MainScope().storeIpCountry(this)
+        GlobalAsyncManager.globalScope.storeIpCountry(this)
     }
 }
