@@ -3,6 +3,6 @@ package com.quadelin.ui.pre.home
 import mvi.SubscribeResultType
 
 /**
- * msg defaults to empty, and the fragment does not read it.
+ * msg defaults to empty; the fragment shows it as a toast.
  */
 data class PreUiEffect(val msg: String = "") : SubscribeResultType
