@@ -6,7 +6,6 @@
 package com.quadelin.stub
 
 import com.google.gson.Gson
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -307,8 +306,7 @@ object BackendServer {
     }
 
     private fun json(exchange: HttpExchange, answer: Any) {
-        val tree: JsonElement = gson.toJsonTree(answer)
-        reply(exchange, 200, "application/json; charset=utf-8", gson.newBuilder().serializeNulls().create().toJson(tree).toByteArray())
+        reply(exchange, 200, "application/json; charset=utf-8", gson.toJson(answer).toByteArray())
     }
 
     private fun reply(exchange: HttpExchange, status: Int, type: String, body: ByteArray?) {
