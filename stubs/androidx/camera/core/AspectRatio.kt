@@ -2,6 +2,5 @@
 package androidx.camera.core
 
 object AspectRatio {
-    const val RATIO_4_3 = 0
     const val RATIO_16_9 = 1
 }

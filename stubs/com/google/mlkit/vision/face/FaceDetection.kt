@@ -3,13 +3,12 @@
 // It finds no real faces.
 package com.google.mlkit.vision.face
 
-import android.graphics.Rect
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.common.InputImage
 
-/** A face that was found, with where it is in the image. */
-class Face(val boundingBox: Rect)
+/** A face that was found. */
+class Face
 
 class FaceDetectorOptions private constructor() {
     class Builder {
@@ -27,14 +26,14 @@ class FaceDetectorOptions private constructor() {
 }
 
 class FaceDetector internal constructor() {
-    /** One face covering the whole image when its pixels are not all of one colour, else none. */
+    /** One face when the image's pixels are not all of one colour, else none. */
     fun process(image: InputImage): Task<List<Face>> = try {
         val bitmap = image.bitmap
         val first = bitmap.getPixel(0, 0)
         val hasContent = (0 until bitmap.height step 4).any { y ->
             (0 until bitmap.width step 4).any { x -> bitmap.getPixel(x, y) != first }
         }
-        Tasks.forResult(if (hasContent) listOf(Face(Rect(0, 0, bitmap.width, bitmap.height))) else emptyList())
+        Tasks.forResult(if (hasContent) listOf(Face()) else emptyList())
     } catch (e: Exception) {
         Tasks.forException(e)
     }
