@@ -6,7 +6,6 @@ import androidx.paging.PagingSource
 import com.quadelin.App
 import com.quadelin.data.mode.constant.ImageModerationConstant
 import com.quadelin.data.mode.constant.MaterialConstant
-import com.quadelin.data.remote.ApiManager
 import com.quadelin.data.remote.exception.ApiException
 import com.quadelin.data.repo.Repository
 import com.quadelin.ui.ScreenTestBase
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Base64
@@ -29,19 +27,7 @@ import javax.imageio.ImageIO
 @RunWith(RobolectricTestRunner::class)
 class RepositoryTest : ScreenTestBase() {
 
-    /** A PNG of two colours (a photo with content), or of one colour. */
-    private fun png(content: Boolean): ByteArray {
-        val image = BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB)
-        for (y in 0 until 32) for (x in 0 until 32) image.setRGB(x, y, if (content && x > y) 0xC08040 else 0x3060A0)
-        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
-    }
-
-    private fun upload(): String {
-        val file = File(App.getApp().cacheDir, "photo.png").apply { writeBytes(png(true)) }
-        return runBlocking { Repository.uploadFile(Uri.fromFile(file)).first() }.fileUrl
-    }
-
-    private fun served(url: String) = runBlocking { ApiManager.basicApi.downloadFile(url).bytes() }
+    private fun upload() = runBlocking { Repository.uploadFile(Uri.fromFile(photo("photo"))).first() }.fileUrl
 
     @Test
     fun materialListsComeFromTheServerAndPagesEnd() = runBlocking {
@@ -63,7 +49,7 @@ class RepositoryTest : ScreenTestBase() {
     @Test
     fun uploadThenSwapFaceGivesTheMaterialsVideo() = runBlocking {
         val photo = upload()
-        assertEquals(png(true).toList(), served(photo).toList())
+        assertEquals(photo("photo").readBytes().toList(), served(photo).toList())
 
         val result = Repository.swapFace("781", listOf(photo)).first()
         assertTrue(result.url.endsWith(".mp4"))
@@ -76,14 +62,14 @@ class RepositoryTest : ScreenTestBase() {
     fun ageGivesAnImageMadeFromThePhoto() = runBlocking {
         val result = Repository.transformFaceWithAge(70, upload()).first()
         val image = ImageIO.read(served(result.url).inputStream())
-        assertEquals(32, image.width)
+        assertEquals(64, image.width)
         assertNotEquals(0xC08040, image.getRGB(31, 0) and 0xFFFFFF)
     }
 
     @Test
     fun moderationPassesAPhotoAndBlocksAnEmptyOne() = runBlocking {
-        val photo = Base64.getMimeEncoder().encodeToString(png(true))
-        val blank = Base64.getMimeEncoder().encodeToString(png(false))
+        val photo = Base64.getMimeEncoder().encodeToString(photo("photo").readBytes())
+        val blank = Base64.getMimeEncoder().encodeToString(photo("blank") { _, _ -> 0xFF3060A0.toInt() }.readBytes())
         assertEquals(ImageModerationConstant.SUGGESTION_PASS, Repository.imageModeration(photo).first().response?.suggestion)
         assertEquals(ImageModerationConstant.SUGGESTION_BLOCK, Repository.imageModeration(blank).first().response?.suggestion)
     }
@@ -122,10 +108,7 @@ class RepositoryTest : ScreenTestBase() {
     @Test
     fun theCountryIsStoredAtStart() {
         val preferences = PreferenceManager.getDefaultSharedPreferences(App.getApp())
-        val deadline = System.currentTimeMillis() + 10_000
-        while (preferences.getString("ip_country_key", null) == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-        }
+        waitFor { preferences.getString("ip_country_key", null) != null }
         assertEquals("United States", preferences.getString("ip_country_key", null))
     }
 }

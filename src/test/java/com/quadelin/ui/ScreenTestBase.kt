@@ -4,7 +4,9 @@ import android.os.Looper
 import com.quadelin.App
 import com.quadelin.AppDriver
 import com.quadelin.BuildConfig
+import com.quadelin.data.remote.ApiManager
 import com.quadelin.stub.BackendServer
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -46,5 +48,8 @@ abstract class ScreenTestBase {
             for (y in 0 until 64) for (x in 0 until 64) image.setRGB(x, y, pixel(x, y))
             return File(App.getApp().cacheDir, "$name.png").apply { ImageIO.write(image, "png", this) }
         }
+
+        /** The bytes that the server serves at [url]. */
+        fun served(url: String) = runBlocking { ApiManager.basicApi.downloadFile(url).bytes() }
     }
 }

@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import com.quadelin.BuildConfig
 import com.quadelin.camera.R
 import com.quadelin.data.mode.response.Material
-import com.quadelin.data.remote.ApiManager
 import com.quadelin.data.repo.Repository
 import com.quadelin.router.ResultActivityExtra
 import com.quadelin.ui.ScreenTestBase
@@ -35,8 +34,6 @@ class ProcessingActivityTest : ScreenTestBase() {
         return Robolectric.buildActivity(ProcessingActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
     }
 
-    private fun served(url: String) = runCatching { runBlocking { ApiManager.basicApi.downloadFile(url).bytes() } }
-
     @Test
     fun eachOperationReachesTheResultWithTheServersUrl() {
         // age_face, dynamic_face_swap, cart, animal_change, double_face_swap, and age (any other)
@@ -50,10 +47,10 @@ class ProcessingActivityTest : ScreenTestBase() {
             val extra = next.getParcelableExtra<ResultActivityExtra>(ResultActivityExtra::class.java.name)!!
             assertEquals(material.id, extra.material.id)
             assertTrue(extra.videoUrl, extra.videoUrl.startsWith(BuildConfig.SERVER_URL + "results/") && extra.videoUrl.endsWith(result))
-            assertTrue(served(extra.videoUrl).isSuccess)
+            assertTrue(runCatching { served(extra.videoUrl) }.isSuccess)
             // the uploaded photo is deleted once the job is done
             val upload = extra.videoUrl.substringAfterLast('/').substringBefore('_')
-            waitFor { served(BuildConfig.SERVER_URL + "quadelin-upload/photo/$upload.png").isFailure }
+            waitFor { runCatching { served(BuildConfig.SERVER_URL + "quadelin-upload/photo/$upload.png") }.isFailure }
         }
     }
 

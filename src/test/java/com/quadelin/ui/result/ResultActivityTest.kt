@@ -10,7 +10,6 @@ import com.quadelin.BuildConfig
 import com.quadelin.camera.R
 import com.quadelin.ui.ScreenTestBase
 import com.quadelin.data.mode.response.Material
-import com.quadelin.data.remote.ApiManager
 import com.quadelin.data.repo.Repository
 import com.quadelin.router.ResultActivityExtra
 import com.quadelin.router.VideoActivityExtra
@@ -63,7 +62,7 @@ class ResultActivityTest : ScreenTestBase() {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.iv_result).visibility)
         save(activity)
         assertEquals(activity.getString(R.string.result_download_success), ShadowToast.getTextOfLatestToast())
-        assertArrayEquals(runBlocking { ApiManager.basicApi.downloadFile(cartoon.coverUrl).bytes() }, gallery.toByteArray())
+        assertArrayEquals(served(cartoon.coverUrl), gallery.toByteArray())
     }
 
     @Test
