@@ -34,7 +34,8 @@ import org.greenrobot.eventbus.EventBus
  * 3, else a rewarded ad first), share (download, then the share sheet). Like is sent by the
  * adapter ([sendMaterialLike]). The home feed is one; the detail feed of a material is another.
  * A subclass sets [binding] and [homePageAdapter] when it creates its view, calls [observeShare]
- * then, and passes the PhotoEvents it receives on to its own photo state.
+ * then (VideoFragment observes the downloads itself), and passes the PhotoEvents it receives on to
+ * its own photo state.
  */
 abstract class MaterialFeedFragment(private val entrance: String) : BaseFragment(), MaterialActionListener {
     protected var homePageAdapter: HomePageAdapter? = null
@@ -46,7 +47,7 @@ abstract class MaterialFeedFragment(private val entrance: String) : BaseFragment
     private val MIN_CLICK_DELAY_TIME = 1000
     private val billingViewModel by viewModels<BillingViewModel>()
     protected var isCheck = false
-    private var isClick = false
+    protected var isClick = false
     private var isShow = false
     private var selectMaterial : Material? = null
 
