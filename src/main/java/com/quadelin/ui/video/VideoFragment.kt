@@ -17,16 +17,22 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.OrientationHelper
+import app.toggle.AppState
 import com.google.gson.internal.shareVideo
 import com.quadelin.App
+import com.quadelin.ad.IBehavior
+import com.quadelin.ad.usecase.VideoAd
+import com.quadelin.base.BaseFragment
 import com.quadelin.data.mode.response.Material
 import com.quadelin.databinding.LayoutNormalVideoBinding
 import com.quadelin.router.CameraRouter
+import com.quadelin.router.SubscribeRouter
 import com.quadelin.router.VideoActivityExtra
+import com.quadelin.ui.MaterialActionListener
 import com.quadelin.ui.double_.DoubleAdapter
 import com.quadelin.ui.double_.VideoLayoutManager
 import com.quadelin.ui.homepage.HomePageAdapter
-import com.quadelin.ui.homepage.MaterialFeedFragment
+import com.quadelin.ui.process.ProcessingActivity
 import com.quadelin.ui.subscribe.BillingViewModel
 import com.quadelin.ui.subscribe.SubAction
 import com.quadelin.util.LogUtil
@@ -36,11 +42,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import permission.PermissionRequest
 
-/**
- * The detail feed of one material: the materials of its contentType with it first. Use, like,
- * share and the album of a single-photo material are the home feed's ([MaterialFeedFragment]).
- */
-class VideoFragment : MaterialFeedFragment("video") {
+class VideoFragment : BaseFragment(),MaterialActionListener {
 
     companion object {
         const val TAG = "VideoFragment"
@@ -48,8 +50,15 @@ class VideoFragment : MaterialFeedFragment("video") {
 
     private lateinit var mEntrance: String
     private lateinit var mData: Material
+    private lateinit var binding: LayoutNormalVideoBinding
+    private var selectedUri: Uri? = null
+    private lateinit var subscribeRouter: ActivityResultLauncher<String>
     private lateinit var mVideoLayoutManager: VideoLayoutManager
     private lateinit var doubleAdapter: DoubleAdapter
+    private lateinit var homePageAdapter: HomePageAdapter
+    private lateinit var mSelectData: Material
+    private var isShow: Boolean = false
+    private var isClick: Boolean = false
     private lateinit var cameraRouter:ActivityResultLauncher<String>
     private val viewModel by viewModels<VideoDetailViewModel>()
     private val shareViewModel by viewModels<ShareViewModel>()
@@ -58,6 +67,7 @@ class VideoFragment : MaterialFeedFragment("video") {
     private var mSelectList:MutableMap<String,String> = hashMapOf()
     private val billingViewModel by viewModels<BillingViewModel>()
     private var selectAlbum: String? = null
+    private var isCheck:Boolean = false
 
     private fun initListener() {
         mVideoLayoutManager.setOnViewPagerListener(object :
@@ -146,7 +156,7 @@ class VideoFragment : MaterialFeedFragment("video") {
                 layoutManager = mVideoLayoutManager
                 adapter = homePageAdapter
             }
-            homePageAdapter!!.setOnClickListener(this)
+            homePageAdapter.setOnClickListener(this)
         }
         updateData()
         viewModel.detailList.observe(viewLifecycleOwner) {
@@ -173,11 +183,11 @@ class VideoFragment : MaterialFeedFragment("video") {
                 }
                 doubleAdapter.notifyDataImage(mSelectList)
             }else {
-                homePageAdapter!!.notifyResultData(it as ArrayList<Material>,mData)
+                homePageAdapter.notifyResultData(it as ArrayList<Material>,mData)
                 if (PreferenceManager.getDefaultSharedPreferences(App.instance).getString("photo_home","null") != "null"){
                     selectedUri = Uri.parse(PreferenceManager.getDefaultSharedPreferences(App.instance).getString("photo_home","null")!!)
                     isCheck = true
-                    homePageAdapter!!.notifyDataImage(selectedUri!!.toString())
+                    homePageAdapter.notifyDataImage(selectedUri!!.toString())
                 }
             }
         }
@@ -196,6 +206,10 @@ class VideoFragment : MaterialFeedFragment("video") {
         }
     }
 
+    override fun onClickToAlbum() {
+        selectImage()
+    }
+
     override fun onClickToAlbum1() {
         selectAlbum = "album1"
         selectImage()
@@ -204,6 +218,47 @@ class VideoFragment : MaterialFeedFragment("video") {
     override fun onClickToAlbum2() {
         selectAlbum = "album2"
         selectImage()
+    }
+
+    override fun onClickToShare(uri: String) {
+        shareViewModel.downloadShareVideo(uri)
+    }
+
+    override fun onClickToUse(data: Material) {
+        mSelectData = data
+        if (selectedUri == null){
+            selectImage()
+            return
+        }
+        // isClick is set before the isCheck test on purpose. If the photos are not ready yet, it
+        // stays true so that the next picker result sends SubAction.InitAction.
+        isClick = true
+        if (!isCheck)return
+        binding.lavLoading.visibility = View.VISIBLE
+        binding.lavLoading.playAnimation()
+        isClick = false
+        // Subscribers skip the unlockType rules and go straight to processing.
+        if (AppState.isSubscribed) {
+            binding.lavLoading.visibility = View.GONE
+            ProcessingActivity.start(requireActivity(), data, arrayListOf(selectedUri!!), "result_show")
+            return
+        }
+
+        // unlockType 3 opens the subscribe screen and 4 starts processing directly. Any other
+        // value goes through a video ad first.
+        when (data.unlockType) {
+            3 -> {
+                binding.lavLoading.visibility = View.GONE
+                subscribeRouter.launch("internal")
+            }
+            4 -> {
+                binding.lavLoading.visibility = View.GONE
+                ProcessingActivity.start(requireActivity(), data, arrayListOf(selectedUri!!), "result_show")
+            }
+            else -> {
+                showAd(data)
+            }
+        }
     }
 
     override fun onCreateView(
@@ -237,10 +292,26 @@ class VideoFragment : MaterialFeedFragment("video") {
     }
 
     override fun registerForActivityResult() {
-        // The use, the subscribe result and the album of a single-photo material are
-        // MaterialFeedFragment's; the album below is this feed's own, which fills the two-photo
-        // slots and answers a use tap left pending in isClick.
-        super.registerForActivityResult()
+        subscribeRouter =
+            registerForActivityResult(
+                SubscribeRouter()
+            ) {
+                binding.lavLoading.visibility = View.GONE
+                // The subscribe screen result is acted on only if a subscription is now active.
+                // Otherwise the user stays here with loading hidden.
+                if (AppState.isSubscribed) {
+                    val material = mSelectData
+                    // Without a chosen photo there is nothing to process, so the result is
+                    // dropped.
+                    val uri = selectedUri ?: return@registerForActivityResult
+                    ProcessingActivity.start(
+                        requireActivity(),
+                        material,
+                        arrayListOf(uri),
+                        "result_show"
+                    )
+                }
+            }
         cameraRouter = registerForActivityResult(CameraRouter()){
             if (it != null){
                 if (mData.userName.contains("双人")){
@@ -311,7 +382,7 @@ class VideoFragment : MaterialFeedFragment("video") {
                 }else{
                     isCheck = true
                     //刷新
-                    homePageAdapter!!.notifyDataImage(it.toString())
+                    homePageAdapter.notifyDataImage(it.toString())
                     EventBus.getDefault().post(
                         PhotoEvent("photo_home",it.toString())
                     )
@@ -368,7 +439,39 @@ class VideoFragment : MaterialFeedFragment("video") {
             // In the single layout, any event marks the photo as ready, but selectedUri changes
             // only for the photo_home key.
             isCheck = true
-            homePageAdapter!!.notifyDataImage(selectedUri!!.toString())
+            homePageAdapter.notifyDataImage(selectedUri!!.toString())
+        }
+    }
+
+    fun showAd(material: Material){
+        // isShow blocks a second ad request while one is pending. It is cleared only in onClosed.
+        if (!isShow){
+            isShow = true
+            VideoAd.showAd(
+                requireContext(),
+                binding.containerAd,
+                object : IBehavior.AdBehaviorAdapter() {
+                    override fun onShow() {
+                        super.onShow()
+                        // The loading animation stays visible until the ad is actually on screen.
+                        binding.lavLoading.visibility = View.GONE
+                    }
+
+                    override fun onClosed() {
+                        binding.lavLoading.visibility = View.GONE
+                        // Processing starts only after the ad closes, using the photo chosen
+                        // before the ad was shown.
+                        ProcessingActivity.start(requireActivity(), material, arrayListOf(selectedUri!!), "result_show")
+                        isShow = false
+                    }
+
+                    override fun onEarnedReward() {
+                        VideoAd.PreController.free = true
+                    }
+
+                },
+                "videoflow"
+            )
         }
     }
 
