@@ -139,7 +139,7 @@ object BackendServer {
 
     // ---- the face jobs: results are made from the uploaded photo and served back
 
-    /** Swap face and two-person swap: the material's video with the uploaded faces. */
+    /** Swap face and two-person swap: the material's own video (no face-swap model here), once the uploaded faces are found. */
     private fun swapFaces(params: JsonObject): Map<String, String> {
         val code = params.text("video_code")
         val material = materials.firstOrNull { it["id"].asString == code || it["text1"].asString == code }
@@ -162,7 +162,7 @@ object BackendServer {
         val url = params.text("img_url").ifEmpty { params.getAsJsonArray("img_url_list")?.firstOrNull()?.asString.orEmpty() }
         val style = params.number("style", 1)
         val step = 256 / (2 + style)
-        return imageResult(url, "cartoon_$style") { channels -> channels.map { it / step * step + step / 2 } }
+        return imageResult(url, "cartoon_$style") { channels -> channels.map { minOf(255, it / step * step + step / 2) } }
     }
 
     /** Age: the photo faded towards sepia, the more the older the target age. */

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.quadelin.camera.R
 import com.quadelin.control.AppRunTaskControl
-import com.quadelin.stub.BackendServer
+import com.quadelin.ui.ScreenTestBase
 import com.quadelin.ui.MainActivity
 import com.quadelin.ui.pre.result.PreAgeResultActivity
 import com.quadelin.ui.subscribe.SubscribeActivity
@@ -24,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The program's start (README): starts the stand-in backend, runs the app in Robolectric from its
+ * The program's start (README): starts the stand-in backend before the app is created, as on a
+ * device (ScreenTestBase), runs the app in Robolectric from its
  * launcher, LaunchActivity, and lets it go on by itself, building each activity that it starts from the started Intent.
  * Each screen reached is printed (activity and visible texts) and saved as
  * target/screens/<n>-<activity>.png; the run ends on a screen that waits for the user (the
@@ -35,20 +36,16 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class StartRunner {
+class StartRunner : ScreenTestBase() {
 
     private val driver = AppDriver()
     private var screen = 0
 
     @After
-    fun close() {
-        driver.close()
-        BackendServer.stop()
-    }
+    fun close() = driver.close()
 
     @Test
     fun start() {
-        BackendServer.start(BuildConfig.SERVER_PORT)
         var intent: Intent? = Intent(Intent.ACTION_MAIN).setClass(driver.app, LaunchActivity::class.java)
         while (intent != null && screen < MAX_SCREENS) {
             val activity = driver.start<Activity>(intent)

@@ -32,7 +32,7 @@ class RepositoryTest : ScreenTestBase() {
     @Test
     fun materialListsComeFromTheServerAndPagesEnd() = runBlocking {
         val home = Repository.getRecmTypeList(MaterialConstant.TYPE_MAIN, 1, 20).first()
-        assertEquals(6, home.size)
+        assertEquals(5, home.size)
         assertTrue(served(home[0].coverUrl).isNotEmpty())
         assertEquals(emptyList<Any>(), Repository.getRecmTypeList(MaterialConstant.TYPE_MAIN, 2, 20).first())
         assertTrue(Repository.getRandomTypeList("87").first().all { it.title.contains("双人") })

@@ -59,6 +59,11 @@ class GradeDialogTest {
         driver.await(1000) { null }
         assertEquals(null, sort.shown<GradeDialog>())
 
+        // the answers lie within the dialog's window, where a tap reaches them
+        val window = grade.requireDialog().window!!.decorView
+        val answer = grade.requireView().findViewById<View>(R.id.ctl_like)
+        val at = IntArray(2).also { answer.getLocationInWindow(it) }
+        assertTrue(answer.width > 0 && at[0] + answer.width <= window.width)
         grade.requireView().findViewById<View>(R.id.ctl_dislike).performClick()
         assertTrue(driver.await { home.shown<AdviceDialog>() } != null)
         assertTrue(prefs.getBoolean("finish_grade_key", false))

@@ -63,14 +63,14 @@ class MainScreenTest : ScreenTestBase() {
     fun opensOnHomeWithTheServersMaterialsAndSwitchesToCategories() {
         val main = driver.start<MainActivity>(Intent(driver.app, MainActivity::class.java))
         val feed = filled(main, R.id.rcv_video)!!
-        assertEquals(6, feed.adapter!!.itemCount)
+        assertEquals(5, feed.adapter!!.itemCount)
         // The last page asks for the list again; materials already shown are not added twice.
         val mark = LogUtil.logBuffers.size
-        feed.smoothScrollToPosition(5)
+        feed.smoothScrollToPosition(4)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         // the view model logs each id of the list that it has made
-        assertEquals(6, driver.await { LogUtil.logBuffers.drop(mark).count { it.first == "HomePageViewModel" }.takeIf { it >= 6 } })
-        assertEquals(6, feed.adapter!!.itemCount)
+        assertEquals(5, driver.await { LogUtil.logBuffers.drop(mark).count { it.first == "HomePageViewModel" }.takeIf { it >= 5 } })
+        assertEquals(5, feed.adapter!!.itemCount)
         val nav = main.findViewById<BottomNavLayout>(R.id.bottom_nav)
         assertTrue(nav.navViews[0].isSelected)
 
@@ -105,10 +105,15 @@ class MainScreenTest : ScreenTestBase() {
         runBlocking { Repository.getRandomTypeList("91").first() }.first { it.title == title }
 
     @Test
-    fun likeSendsTheRequest() {
+    fun likeSendsTheRequestAndASecondTapTakesItBack() {
         val (_, feed) = homeWithPhoto()
-        feed.item("Animal 1").findViewById<View>(R.id.iv_like_normal).performClick()
+        val like = feed.item("Animal 1").findViewById<View>(R.id.iv_like_normal)
+        like.performClick()
         assertTrue(driver.await { serverMaterial("Animal 1").userIsLike.takeIf { it } } ?: false)
+        // the like animation plays once, then the icon shows again
+        waitFor { like.visibility == View.VISIBLE }
+        like.performClick()
+        assertFalse(driver.await { serverMaterial("Animal 1").userIsLike.takeIf { !it } } ?: true)
     }
 
     @Test

@@ -137,6 +137,9 @@ class PreFlowTest : ScreenTestBase() {
         }
         sample(activity, 1).performClick()
         waitFor { shown.lastOrNull()?.endsWith("_age_70.png") == true }
+        // the photo uploaded for it is deleted from the server once it is aged
+        val upload = BuildConfig.SERVER_URL + "quadelin-upload/photo/" + shown.last().substringAfterLast('/').removeSuffix("_age_70.png") + ".png"
+        waitFor { runCatching { served(upload) }.isFailure }
         assertEquals(activity.getString(R.string.pre_age_result_title).replace("50", "60"), activity.findViewById<TextView>(R.id.tv_sub_title).text)
 
         sample(activity, 0).performClick()

@@ -205,7 +205,7 @@ class PreAgeResultViewModel :
                 )
             }.onCompletion {
                 updateUiState(PreAgeResultState.Loading(false))
-                Repository.delFile(uploadResult)
+                Repository.delFile(uploadResult).flowOn(Dispatchers.IO).catch { }.collect()
             }.catch {
                 it.printStackTrace()
                 updateUiEffect(PreAgeResultUiEffect(App.application.getString(R.string.no_face)))
