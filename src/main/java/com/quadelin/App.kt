@@ -2,6 +2,9 @@ package com.quadelin
 
 import android.app.Application
 import androidx.datastore.preferences.core.edit
+import com.appsflyer.AppsFlyerConversionListener
+import com.appsflyer.AppsFlyerLib
+import com.google.gson.internal.c
 import com.quadelin.data.repo.GlobalAsyncManager
 import com.quadelin.data.repo.storeIpCountry
 import com.quadelin.util.PrefKeys
@@ -33,6 +36,29 @@ class App : Application() {
 
         fun isOneDayPassed(): Boolean =
             System.currentTimeMillis() - firstRunTime >= TimeUnit.DAYS.toMillis(1)
+
+        /** No AppsFlyer account stands behind this build: a placeholder dev key, as for AppLovin. */
+        private const val APPSFLYER_DEV_KEY = "no-appsflyer-account-placeholder-dev-key"
+    }
+
+    /**
+     * AppsFlyer's attribution of this install: an install from a paid campaign (non-organic) sets
+     * c.a, and its media source c.b, which the paywall and the retain offer read.
+     */
+    object InstallConversionListener : AppsFlyerConversionListener {
+        override fun onConversionDataSuccess(data: MutableMap<String, Any>?) {
+            c.a = data?.get("af_status") == "Non-organic"
+            c.b = data?.get("media_source")?.toString().orEmpty()
+        }
+
+        override fun onConversionDataFail(error: String?) {
+        }
+
+        override fun onAppOpenAttribution(data: MutableMap<String, String>?) {
+        }
+
+        override fun onAttributionFailure(error: String?) {
+        }
     }
 
     object AppUtils {
@@ -53,5 +79,7 @@ class App : Application() {
             }
         }
         GlobalAsyncManager.globalScope.storeIpCountry(this)
+        AppsFlyerLib.getInstance().init(APPSFLYER_DEV_KEY, InstallConversionListener, this)
+        AppsFlyerLib.getInstance().start(this)
     }
 }

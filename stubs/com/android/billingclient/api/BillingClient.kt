@@ -1,9 +1,11 @@
 /*
  * Stand-in for Google Play Billing (com.android.billingclient:billing and billing-ktx): a billing
  * service, which needs the Play Store. It is not the library: it holds only the members that the
- * app calls. There is no Play Store here, so it answers unpaid, and every call still answers:
- * - startConnection reports BILLING_UNAVAILABLE (on the main thread); the client is never ready;
- * - a purchase query answers BILLING_UNAVAILABLE with no purchases;
+ * app calls. There is no Play Store here, so it answers unpaid, as a store that is reachable and
+ * holds nothing bought, and every call answers:
+ * - startConnection reports OK (on the main thread); the client is ready from then on;
+ * - a purchase query answers OK with what was bought, which is nothing unless a test let a purchase
+ *   succeed;
  * - a product query answers each product asked for with one base-plan offer and no pricing phase
  *   (the store's prices are not known here);
  * - launchBillingFlow opens no purchase screen: it returns OK, then tells the client's
@@ -24,21 +26,23 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     object BillingResponseCode {
         const val OK = 0
         const val USER_CANCELED = 1
-        const val BILLING_UNAVAILABLE = 3
     }
 
     object ProductType {
         const val SUBS = "subs"
     }
 
-    val isReady = false
+    var isReady = false
+        private set
 
     fun startConnection(listener: BillingClientStateListener) {
-        answer { listener.onBillingSetupFinished(unavailable) }
+        answer {
+            isReady = true
+            listener.onBillingSetupFinished(BillingResult(BillingResponseCode.OK))
+        }
     }
 
-    suspend fun queryPurchasesAsync(productType: String) =
-        if (purchased.isEmpty()) PurchasesResult(unavailable, emptyList()) else PurchasesResult(BillingResult(BillingResponseCode.OK), purchased.toList())
+    suspend fun queryPurchasesAsync(productType: String) = PurchasesResult(BillingResult(BillingResponseCode.OK), purchased.toList())
 
     suspend fun queryProductDetails(params: QueryProductDetailsParams) = ProductDetailsResult(
         BillingResult(BillingResponseCode.OK),
@@ -85,8 +89,6 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         /** The purchases bought while [testPurchaseSucceeds] is true. */
         private val purchased = mutableListOf<Purchase>()
 
-        private val unavailable = BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "no Play Store (stand-in)")
-
         private fun answer(block: () -> Unit) {
             Handler(Looper.getMainLooper()).post(block)
         }
@@ -123,11 +125,14 @@ class ProductDetails internal constructor(
     val productId: String,
     val subscriptionOfferDetails: List<SubscriptionOfferDetails>?
 ) {
-    class SubscriptionOfferDetails(val offerToken: String, val offerTags: List<String>, val pricingPhases: PricingPhases)
+    /** The product asked for, as the demo screen shows it. */
+    override fun toString() = "ProductDetails(productId=$productId, subscriptionOfferDetails=$subscriptionOfferDetails)"
 
-    class PricingPhases(val pricingPhaseList: List<PricingPhase>)
+    data class SubscriptionOfferDetails(val offerToken: String, val offerTags: List<String>, val pricingPhases: PricingPhases)
 
-    class PricingPhase(val priceAmountMicros: Long, val formattedPrice: String)
+    data class PricingPhases(val pricingPhaseList: List<PricingPhase>)
+
+    data class PricingPhase(val priceAmountMicros: Long, val formattedPrice: String)
 }
 
 class ProductDetailsResult(val billingResult: BillingResult, val productDetailsList: List<ProductDetails>?)

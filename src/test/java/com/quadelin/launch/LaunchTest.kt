@@ -1,8 +1,14 @@
 package com.quadelin.launch
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import app.toggle.AppState
+import app.toggle.NoOpBooleanHandler
+import com.android.billingclient.api.BillingClient
 import com.quadelin.App
 import com.quadelin.AppDriver
+import com.quadelin.camera.R
 import com.quadelin.ui.MainActivity
 import com.quadelin.ui.launch.LaunchActivity
 import com.quadelin.ui.subscribe.SubscribeActivity
@@ -22,7 +28,13 @@ class LaunchTest {
     private val driver = AppDriver()
 
     @After
-    fun close() = driver.close()
+    fun close() {
+        BillingClient.testPurchaseSucceeds = false
+        driver.close()
+        // AppState lives on in this JVM: query again, so the purchase here leaves no subscription.
+        AppState.querySubscription(NoOpBooleanHandler)
+        driver.await { if (AppState.isSubscribed) null else true }
+    }
 
     @Test
     fun firstRunUnpaidOpensThePaywall() {
@@ -32,6 +44,19 @@ class LaunchTest {
         val next = driver.nextStarted()!!
         assertEquals(SubscribeActivity::class.java.name, next.component?.className)
         assertEquals("launch", next.getStringExtra("entrance"))
+    }
+
+    @Test
+    fun aPaidUserGoesToMainInTheFirstHour() {
+        App.firstRunTime = System.currentTimeMillis()
+        driver.start<LaunchActivity>(Intent(driver.app, LaunchActivity::class.java))
+        val paywall = driver.start<Activity>(driver.nextStarted()!!)
+        BillingClient.testPurchaseSucceeds = true
+        paywall.findViewById<View>(R.id.ctl_btn_unlock).performClick()
+        assertEquals(MainActivity::class.java.name, driver.nextStarted()?.component?.className)
+
+        driver.start<LaunchActivity>(Intent(driver.app, LaunchActivity::class.java))
+        assertEquals(MainActivity::class.java.name, driver.nextStarted()?.component?.className)
     }
 
     @Test

@@ -32,6 +32,7 @@ class SubscribeTest {
     fun close() {
         BillingClient.testPurchaseSucceeds = false
         c.a = false
+        c.b = ""
         driver.close()
         // AppState lives on in this JVM: query again, so a purchase here leaves no subscription.
         AppState.querySubscription(NoOpBooleanHandler)
@@ -68,9 +69,10 @@ class SubscribeTest {
     }
 
     @Test
-    fun closeOffersRetainAndItsCloseGoesOn() {
+    fun closeOffersRetainToAPaidCampaignsInstallAndItsCloseGoesOn() {
         val paywall = openPaywall()
-        c.a = true
+        // AppsFlyer's attribution of the install, as the SDK reports it
+        App.InstallConversionListener.onConversionDataSuccess(mutableMapOf("af_status" to "Non-organic", "media_source" to "googleadwords_int"))
 
         paywall.click(R.id.iv_close)
         val retain = driver.start<Activity>(driver.nextStarted()!!)

@@ -13,7 +13,7 @@ import com.quadelin.util.LogUtil
  */
 object c {
 
-    /** Whether the install came from a paid campaign. */
+    /** Whether the install came from a paid campaign (set from AppsFlyer's attribution, App.InstallConversionListener). */
     @JvmField
     var a = false
 
