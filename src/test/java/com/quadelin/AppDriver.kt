@@ -5,6 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
+import app.toggle.AppState
+import app.toggle.NoOpBooleanHandler
+import com.android.billingclient.api.BillingClient
 import com.quadelin.util.dataStore
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -51,6 +54,16 @@ class AppDriver {
     fun close() {
         controllers.reversed().forEach { it.pause().stop().destroy() }
         finishDataStoreEdits()
+    }
+
+    /**
+     * Forgets the purchases that a test let succeed. AppState lives on in this JVM: it queries again,
+     * so a purchase of one test leaves no subscription for the next.
+     */
+    fun forgetPurchases() {
+        BillingClient.testPurchaseSucceeds = false
+        AppState.querySubscription(NoOpBooleanHandler)
+        await { if (AppState.isSubscribed) null else true }
     }
 
     /**

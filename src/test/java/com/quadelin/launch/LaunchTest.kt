@@ -3,8 +3,6 @@ package com.quadelin.launch
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.toggle.AppState
-import app.toggle.NoOpBooleanHandler
 import com.android.billingclient.api.BillingClient
 import com.quadelin.App
 import com.quadelin.AppDriver
@@ -29,11 +27,8 @@ class LaunchTest {
 
     @After
     fun close() {
-        BillingClient.testPurchaseSucceeds = false
         driver.close()
-        // AppState lives on in this JVM: query again, so the purchase here leaves no subscription.
-        AppState.querySubscription(NoOpBooleanHandler)
-        driver.await { if (AppState.isSubscribed) null else true }
+        driver.forgetPurchases()
     }
 
     @Test

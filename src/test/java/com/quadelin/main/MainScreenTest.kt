@@ -11,7 +11,6 @@ import androidx.core.content.edit
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.toggle.AppState
-import app.toggle.NoOpBooleanHandler
 import com.android.billingclient.api.BillingClient
 import com.quadelin.AppDriver
 import com.quadelin.camera.R
@@ -47,11 +46,8 @@ class MainScreenTest : ScreenTestBase() {
 
     @After
     fun close() {
-        BillingClient.testPurchaseSucceeds = false
         driver.close()
-        // AppState lives on in this JVM: query again, so a purchase here leaves no subscription.
-        AppState.querySubscription(NoOpBooleanHandler)
-        driver.await { if (AppState.isSubscribed) null else true }
+        driver.forgetPurchases()
     }
 
     /** A filled list of id [id] on [activity]. */

@@ -3,8 +3,6 @@ package com.quadelin.subscribe
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.toggle.AppState
-import app.toggle.NoOpBooleanHandler
 import com.android.billingclient.api.BillingClient
 import com.google.gson.internal.c
 import com.quadelin.App
@@ -30,13 +28,10 @@ class SubscribeTest {
 
     @After
     fun close() {
-        BillingClient.testPurchaseSucceeds = false
         c.a = false
         c.b = ""
         driver.close()
-        // AppState lives on in this JVM: query again, so a purchase here leaves no subscription.
-        AppState.querySubscription(NoOpBooleanHandler)
-        driver.await { if (AppState.isSubscribed) null else true }
+        driver.forgetPurchases()
     }
 
     private fun openPaywall(): Activity {
