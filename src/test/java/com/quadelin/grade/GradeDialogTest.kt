@@ -1,7 +1,9 @@
 package com.quadelin.grade
 
 import android.content.Intent
+import android.os.SystemClock
 import android.preference.PreferenceManager
+import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
@@ -67,6 +69,34 @@ class GradeDialogTest {
         grade.requireView().findViewById<View>(R.id.ctl_dislike).performClick()
         assertTrue(driver.await { home.shown<AdviceDialog>() } != null)
         assertTrue(prefs.getBoolean("finish_grade_key", false))
+    }
+
+    /** A finger's tap at the view's centre, dispatched to the dialog's window. */
+    private fun AdviceDialog.tap(id: Int) {
+        val view = requireView().findViewById<View>(id)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        val window = requireDialog().window!!
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            window.superDispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        }
+        driver.await(100) { null }
+    }
+
+    @Test
+    fun adviceSendsOnlyWithAnOptionChosen() {
+        val home = main(shown = 2).tab<HomePageFragment>()!!
+        driver.await { home.shown<GradeDialog>() }!!.requireView().findViewById<View>(R.id.ctl_dislike).performClick()
+        val advice = driver.await { home.shown<AdviceDialog>() }!!
+
+        advice.tap(R.id.tv_send)
+        assertTrue(advice.requireDialog().isShowing)
+
+        advice.tap(R.id.iv_advice2)
+        advice.tap(R.id.tv_send)
+        assertTrue(driver.await { (home.shown<AdviceDialog>() == null).takeIf { it } } == true)
     }
 
     @Test

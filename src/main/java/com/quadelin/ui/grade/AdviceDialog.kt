@@ -33,9 +33,7 @@ class AdviceDialog : DialogFragment() {
             dismiss()
         }
 
-        // The send area dismisses whatever the selection; only tvSend's clickability follows
-        // check().
-        binding.ctlSendAdvice.setOnClickListener {
+        binding.tvSend.setOnClickListener {
             dismiss()
         }
 
