@@ -5,8 +5,10 @@ import android.app.Application
 import android.content.ContentValues
 import android.net.Uri
 import android.os.Build
+import android.os.Environment
 import android.provider.MediaStore
 import com.quadelin.App
+import java.io.File
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
@@ -86,15 +88,16 @@ class MediaSaver(app: App) {
      */
     fun saveToDownloads(stream: InputStream, fileName: String): Uri {
         val contentResolver = application.contentResolver
-        val contentUri: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            MediaStore.Downloads.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
-        } else {
-            MediaStore.Downloads.getContentUri("external")
-        }
         val values = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
         }
-        val uri = contentResolver.insert(contentUri, values) ?: Uri.EMPTY
+        // MediaStore.Downloads exists from Q on; older releases write the file into the public
+        // Downloads folder.
+        val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            contentResolver.insert(MediaStore.Downloads.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values) ?: Uri.EMPTY
+        } else {
+            Uri.fromFile(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName))
+        }
         //如果路径不正确就不取写入数据
         return if (uri.path?.isNotEmpty() == true) {
             writeStream(uri, stream)

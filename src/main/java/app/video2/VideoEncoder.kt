@@ -71,11 +71,12 @@ class VideoEncoder(/*视频宽高、帧率以及输出文件路径*/
                 Log.d("VideoEncode", "supportLong=$supportLong supportShort=$supportShort")
                 var scale = 1F
                 // Example: 3840x2160 against maxima 1920x1088 gives scale 2 and 1920x1080. The
-                // long side is checked first, and the short side only when the long one fits.
+                // long side is checked first, then the short side as that scale leaves it.
                 if (longSide > supportLong) {
                     scale = longSide / supportLong
                     Log.d("VideoEncode", "1")
-                } else if (shortSide > supportShort) {
+                }
+                if (shortSide / scale > supportShort) {
                     scale = shortSide / supportShort
                     Log.d("VideoEncode", "2")
                 }
@@ -104,7 +105,7 @@ class VideoEncoder(/*视频宽高、帧率以及输出文件路径*/
             MediaFormat.KEY_COLOR_FORMAT,
             MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface
         ) //COLOR_FormatSurface 表明有一个原生数据的输入的surface连接到编码器
-        format.setInteger(/*帧率*/ MediaFormat.KEY_FRAME_RATE, 30) //关键帧间隔
+        format.setInteger(/*帧率*/ MediaFormat.KEY_FRAME_RATE, this.frameRate) //关键帧间隔
         format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 2)
         Log.d(
             "VideoEncode",

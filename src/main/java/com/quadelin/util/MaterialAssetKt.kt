@@ -7,7 +7,7 @@ fun App.readPreOldResultJson(): String {
 
     return buildString {
         // Reads the whole asset; every line, the last one included, ends with a newline.
-        for (line in stream.bufferedReader().readLines()) {
+        for (line in stream.bufferedReader().use { it.readLines() }) {
             append(line).append('\n')
         }
     }

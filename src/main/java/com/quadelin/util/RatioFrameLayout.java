@@ -39,7 +39,7 @@ public class RatioFrameLayout extends FrameLayout {
 	}
 
 	public RatioFrameLayout(@NonNull Context context, @Nullable AttributeSet attributeSet) {
-		super(context, attributeSet);
+		this(context, attributeSet, 0);
 	}
 
 	public RatioFrameLayout(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {

@@ -44,6 +44,8 @@ class RepositoryTest : ScreenTestBase() {
         assertEquals(2, first.nextKey)
         assertEquals(emptyList<Any>(), last.data)
         assertEquals(null, last.nextKey)
+        val refused = Repository.RecmTypePagingSource("none").load(PagingSource.LoadParams.Refresh(null, 20, false))
+        assertEquals("missing type", (refused as PagingSource.LoadResult.Error).throwable.message)
     }
 
     @Test
@@ -90,6 +92,7 @@ class RepositoryTest : ScreenTestBase() {
         val swapped = Repository.swapFace("871", listOf(upload(), upload())).first()
         assertEquals(Uri.parse("content://media/external/video/media/1"), Repository.downMovie(swapped.url).first())
         assertEquals(File("stubs/backend/media/template_2.mp4").readBytes().toList(), movie.toByteArray().toList())
+        assertEquals("video/mp4", gallery.insertStatements.last().contentValues.getAsString("mime_type"))
 
         val photo = ByteArrayOutputStream()
         gallery.registerOutputStream(Uri.parse("content://media/external/images/media/2"), photo)

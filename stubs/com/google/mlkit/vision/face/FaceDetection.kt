@@ -37,6 +37,9 @@ class FaceDetector internal constructor() {
     } catch (e: Exception) {
         Tasks.forException(e)
     }
+
+    /** Holds nothing to release. */
+    fun close() {}
 }
 
 object FaceDetection {

@@ -30,10 +30,10 @@ class DemoFragment : BaseFragment() {
 
         // launchWhenStarted pauses collection below STARTED; the state flow replays its current
         // value when collection starts.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.uiState.collect(UiStateLogger)
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.uiEffect.collectLatest {
                 Toast.makeText(context, it.toast, Toast.LENGTH_SHORT).show()
             }

@@ -62,12 +62,13 @@ internal fun downMovieFlow(fileUrl: String): Flow<Uri> {
         }
         val values = ContentValues()
         values.put("_display_name", date)
-        values.put("mime_type", "video/mpeg")
+        values.put("mime_type", "video/mp4")
         val insertUri = contentResolver.insert(collection, values) ?: Uri.EMPTY
         // 插入失败时返回空Uri，不写入数据
         val saveUri = if (!insertUri.path.isNullOrEmpty()) {
             mediaSaver.writeToUri(insertUri, inputStream)
         } else {
+            inputStream.close()
             insertUri
         }
         val t3 = System.currentTimeMillis()

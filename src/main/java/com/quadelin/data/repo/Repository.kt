@@ -348,6 +348,7 @@ object Repository {
                     e.printStackTrace()
                     listener.invoke(false)
                 }
+                .addOnCompleteListener { detector.close() }
         } catch (e: IOException) {
             e.printStackTrace()
             // An unreadable Uri reports false straight away, before any detection starts.
@@ -403,7 +404,7 @@ object Repository {
                     )
                 )
 
-                val data = response.data
+                val data = handleResponse(response)
 
                 LoadResult.Page(
                     data = data,

@@ -29,11 +29,9 @@ class ShareViewModel : BaseViewModel<ShareUiState, SubscribeResultType, ViewActi
 
     // Saves the content behind fileUrl through MediaSaver and emits the resulting Uri.
     fun downloadPhoto(context: Context, fileUrl: Uri): Flow<Uri> {
-        // Opened when called, outside the flow, so a failure here throws to the caller instead of
-        // reaching a downstream catch.
-        var inputstream  = context.getContentResolver().openInputStream(fileUrl)!!
-
         return flow<Uri> {
+            // Opened inside the flow, so a failure reaches the downstream catch.
+            var inputstream  = context.getContentResolver().openInputStream(fileUrl)!!
             var mediaSaver = MediaSaver(App.AppUtils.getApp())
             // The current time in milliseconds is used as the saved file's name.
             var uri = mediaSaver.saveImage(inputstream, System.currentTimeMillis().toString())
