@@ -4,7 +4,7 @@ package com.quadelin.ad
  * A LiveData value that is to be handled once: contentIfNotHandled gives the content the first
  * time it is read and null after that, so an observer that registers later skips it.
  */
-class AdLiveEvent<T>(private val content: T) {
+class AdLiveEvent<T>(val content: T) {
 
 	private var handled = false
 

@@ -2,6 +2,7 @@ package com.quadelin.ad
 
 import android.util.ArrayMap
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.quadelin.ad.sdk.AdSpace
 import com.quadelin.ad.sdk.AdSpaceListener
 import com.quadelin.ad.sdk.data.AdData
@@ -218,9 +219,13 @@ class AdLoader {
 			LogUtil.log(Ad.TAG, "注册 " + adSpace.adVid + " 观察者 " + this)
 
 			//注册观察者 监听加载状态
-			liveData.observeForever { event ->
-				LogUtil.log(Ad.TAG, "观察者 ${adSpace.adVid} 响应 $this")
+			liveData.observeForever(object : Observer<AdLiveEvent<AdCallback>> { override fun onChanged(event: AdLiveEvent<AdCallback>) {
+				LogUtil.log(Ad.TAG, "观察者 ${adSpace.adVid} 响应 ${this@AdLoader}")
+				// Another ad's event is left for its own observer; this one's is handled once, and
+				// the observer then leaves.
+				if (event.content.adVid != adSpace.adVid) return
 				val contentIfNotHandled = event.contentIfNotHandled
+				if (contentIfNotHandled != null) liveData.removeObserver(this)
 				contentIfNotHandled?.apply {
 					when (this) {
 						is AdCallback.OnAdLoadSuccess -> {
@@ -255,7 +260,7 @@ class AdLoader {
 						}
 					}
 				}
-			}
+			}})
 		}
 	}
 

@@ -34,38 +34,36 @@ internal class AdmobBannerAdProcessorImpl(adPosition: AdUnit) : BaseAdmbAdProces
         //第二步，内容包装类
         ad = AdView(adPosition.context)
         ad?.adUnitId = adPosition.mAdId
-        // When opt is not an OptAdmob, no ad size is set before the request.
+        // When opt is not an OptAdmob or has no size, the banner takes the screen's width.
         val opt: OptAdmob? = adPosition.opt as? OptAdmob
-        if (opt != null) {
-            // The configured width is passed straight to the adaptive size call, so it is taken as
-            // dp.
-            if (null != opt.adSize) {
-                val adSize = opt.adSize
-                ad?.setAdSize(
-                    AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
-                        adPosition.context,
-                        adSize!!.width
-                    )
+        // The configured width is passed straight to the adaptive size call, so it is taken as
+        // dp.
+        if (null != opt?.adSize) {
+            val adSize = opt.adSize
+            ad?.setAdSize(
+                AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+                    adPosition.context,
+                    adSize!!.width
                 )
-            } else {
-                val display = context.windowManager.defaultDisplay //安卓获取屏幕宽高
-                val outMetrics = DisplayMetrics()
-                display.getMetrics(outMetrics)
-                val density = outMetrics.density
+            )
+        } else {
+            val display = context.windowManager.defaultDisplay //安卓获取屏幕宽高
+            val outMetrics = DisplayMetrics()
+            display.getMetrics(outMetrics)
+            val density = outMetrics.density
 
-                val adWidthPixels = outMetrics.widthPixels;
+            val adWidthPixels = outMetrics.widthPixels;
 
-                // Converts screen pixels to dp for the adaptive size; for example 1080 px at
-                // density 3.0 gives 360 dp.
-                val adWidth = (adWidthPixels / density).toInt()
+            // Converts screen pixels to dp for the adaptive size; for example 1080 px at
+            // density 3.0 gives 360 dp.
+            val adWidth = (adWidthPixels / density).toInt()
 
-                ad?.setAdSize(
-                    AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
-                        adPosition.context,
-                        adWidth
-                    )
+            ad?.setAdSize(
+                AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+                    adPosition.context,
+                    adWidth
                 )
-            }
+            )
         }
         // 横幅广告的收益事件不做处理
         ad?.setOnPaidEventListener { }

@@ -13,51 +13,48 @@ import com.quadelin.util.LogUtil
 
 class AdmobRewardVideoAdProcessorImpl(adPosition: AdUnit) : BaseAdmbAdProcessorImpl(adPosition) {
 
-    companion object {
-        lateinit var sListener: IAdProcessor.InnerListener
-        lateinit var sPos: AdUnit
-        /**
-         * One callback object serves every instance. It reports to whatever sListener and sPos
-         * hold when the SDK answers, so a second loadAd before the first finishes sends both
-         * results to the newer listener.
-         */
-        val loadCallback = object : RewardedAdLoadCallback() {
-            override fun onAdFailedToLoad(error: LoadAdError) {
-                sListener.loadFaile(error.code, error.message)
-            }
-
-            override fun onAdLoaded(ad: RewardedAd) {
-                LogUtil.log("admob 广告", "admob  激励视频广告 ${ad.responseInfo}")
-                // Wired before loadSuccess so click, close and show events reach the listener even
-                // if the ad is shown at once.
-                ad.fullScreenContentCallback = eventCallback
-                ad.setOnPaidEventListener {sListener.onPaidEvent(it)  }
-                sListener.loadSuccess(AdmobData(sPos, ad))
-            }
+    lateinit var sListener: IAdProcessor.InnerListener
+    lateinit var sPos: AdUnit
+    /**
+     * Each processor, made for one load, has its own callbacks, which report to its own
+     * sListener and sPos.
+     */
+    val loadCallback = object : RewardedAdLoadCallback() {
+        override fun onAdFailedToLoad(error: LoadAdError) {
+            sListener.loadFaile(error.code, error.message)
         }
-        val eventCallback = object : FullScreenContentCallback() {
-            override fun onAdClicked() {
-                LogUtil.log("admob 广告", "admob  激励视频广告点击")
-                sListener.onClick()
-            }
 
-            override fun onAdDismissedFullScreenContent() {
-                LogUtil.log("admob 广告", "admob  激励视频广告关闭")
-                sListener.onClose()
-            }
+        override fun onAdLoaded(ad: RewardedAd) {
+            LogUtil.log("admob 广告", "admob  激励视频广告 ${ad.responseInfo}")
+            // Wired before loadSuccess so click, close and show events reach the listener even
+            // if the ad is shown at once.
+            ad.fullScreenContentCallback = eventCallback
+            ad.setOnPaidEventListener {sListener.onPaidEvent(it)  }
+            sListener.loadSuccess(AdmobData(sPos, ad))
+        }
+    }
+    val eventCallback = object : FullScreenContentCallback() {
+        override fun onAdClicked() {
+            LogUtil.log("admob 广告", "admob  激励视频广告点击")
+            sListener.onClick()
+        }
 
-            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                sListener.onShowFail()
-            }
+        override fun onAdDismissedFullScreenContent() {
+            LogUtil.log("admob 广告", "admob  激励视频广告关闭")
+            sListener.onClose()
+        }
 
-            override fun onAdImpression() {
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+            sListener.onShowFail()
+        }
 
-            }
+        override fun onAdImpression() {
 
-            override fun onAdShowedFullScreenContent() {
-                LogUtil.log("admob 广告", "admob  激励视频广告展示")
-                sListener.onShow()
-            }
+        }
+
+        override fun onAdShowedFullScreenContent() {
+            LogUtil.log("admob 广告", "admob  激励视频广告展示")
+            sListener.onShow()
         }
     }
 

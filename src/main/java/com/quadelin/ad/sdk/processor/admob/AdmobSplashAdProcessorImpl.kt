@@ -19,11 +19,10 @@ class AdmobSplashAdProcessorImpl(adPosition: AdUnit) : BaseAdmbAdProcessorImpl(a
     override fun loadAd(listener: IAdProcessor.InnerListener) {
         super.loadAd(listener)
         val adUnitId = adPosition.mAdId
-        // Times out after 30 * 1000 = 30000 ms, portrait only. The load callback comes from the
-        // shared AppopenLoadCallback, so a later load replaces these lambdas and also receives
-        // this request's result.
+        // Times out after 30 * 1000 = 30000 ms, portrait only. The load callback is this
+        // request's own AppopenLoadCallback.
         AppOpenAd.load(adPosition.context, adUnitId, AdManagerAdRequest.Builder().setHttpTimeoutMillis(30*1000).build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
-            AppopenLoadCallback.getCallback(onLoaded = { ad: AppOpenAd? ->
+            AppopenLoadCallback().getCallback(onLoaded = { ad: AppOpenAd? ->
                 if (ad != null) {
                     // Revenue and show listeners are attached before loadSuccess, so the consumer
                     // never holds an ad without them.

@@ -4,10 +4,10 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 
 /**
- * Holds one callback for all app-open loads. getCallback overwrites both lambdas, so only the most
- * recent caller is notified.
+ * Holds the callback of one app-open load; each load makes its own, so its caller alone is
+ * notified.
  */
-object AppopenLoadCallback {
+class AppopenLoadCallback {
     lateinit var mOnLoaded: ((ad: AppOpenAd?) -> Unit) // 加载成功时的回调
     lateinit var mOnFailedtoLoad: ((e: LoadAdError?) -> Unit)
     private val callback = object : AppOpenAd.AppOpenAdLoadCallback() {

@@ -21,7 +21,7 @@ abstract class BaseAdmbAdProcessorImpl(val adPosition: AdUnit): IAdProcessor.IAb
         try {
             if (!InitializationCompleteListener.initializer){
                 // Loading waits for initialization to complete. Loads arriving before then each
-                // call initialize again, and only the last listener's loadAd runs.
+                // call initialize again, and each one's loadAd runs once.
                 MobileAds.initialize(adPosition.context, InitializationCompleteListener.getInitializationCompleteListener{
                     LogUtil.log("AdSdk", "MobileAds.initialize done and status $it")
                     loadAd(listener)

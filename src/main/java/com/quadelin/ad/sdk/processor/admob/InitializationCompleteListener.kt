@@ -4,7 +4,8 @@ import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 
 object InitializationCompleteListener {
-    lateinit var mListen: (status: InitializationStatus) -> Unit
+    /** The callbacks of the loads that wait for initialization, each run once. */
+    val mListen = mutableListOf<(status: InitializationStatus) -> Unit>()
     /**
      * Set only on completion and never reset. It stays false if initialization never completes.
      */
@@ -12,13 +13,13 @@ object InitializationCompleteListener {
     internal var initializationCompleteListener = object : OnInitializationCompleteListener {
         override fun onInitializationComplete(status: InitializationStatus) {
             initializer = true
-            mListen(status)
+            mListen.toList().also { mListen.clear() }.forEach { it(status) }
         }
     }
 
     fun getInitializationCompleteListener(complete: ((status: InitializationStatus) -> Unit)): OnInitializationCompleteListener{
-        // Replaces any earlier callback, so the shared listener invokes only the last one stored.
-        mListen = complete
+        // Kept beside any earlier callback, so every load that waits goes on when initialization completes.
+        mListen += complete
         return initializationCompleteListener
     }
 

@@ -15,16 +15,19 @@ abstract class BaseApplovinMAdProcessorImpl(val adPosition: AdUnit) : IAdProcess
     companion object {
         /**
          * Shared by every subclass for the whole process. It is set before initialization
-         * finishes, so a load that arrives before the init callback calls loadAd at once.
+         * finishes, so a load that arrives before the init callback waits in [waiting].
          */
         var inited = false
+
+        /** Loads that wait for the SDK's initialization; null once it has finished. */
+        var waiting: MutableList<() -> Unit>? = mutableListOf()
     }
 
     override fun load(listener: IAdProcessor.InnerListener) {
         super.load(listener)
         LogUtil.log(Ad.TAG, "当前applovin sdk curr contest  init？= ${AppLovinSdk.getInstance(adPosition.context).isInitialized}")
         if (inited){
-            loadAd(listener)
+            waiting?.add { loadAd(listener) } ?: loadAd(listener)
         }else{
             inited = true
             // The mediation provider must be set before initializeSdk is called.
@@ -32,9 +35,10 @@ abstract class BaseApplovinMAdProcessorImpl(val adPosition: AdUnit) : IAdProcess
             AppLovinSdk.initializeSdk(adPosition.context,
                 AppLovinSdk.SdkInitializationListener { _ ->
                     LogUtil.log(Ad.TAG, "当前applovin sdk init callback")
-                    // Only the listener of the load that started initialization continues from
-                    // this callback.
+                    // The load that started initialization continues, then those that waited.
                     loadAd(listener)
+                    waiting?.forEach { it() }
+                    waiting = null
                 })
         }
     }
