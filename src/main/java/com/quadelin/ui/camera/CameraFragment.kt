@@ -214,20 +214,28 @@ class CameraFragment: BaseFragment() {
                                 `is`.close()
                             } catch (e: IOException) {
                                 e.printStackTrace()
+                                // A copy cut short is no photo.
+                                file = null
                             }
 
                             inputStream.close()
                             fileOutputStream.close()
                         } else {
-                            // A null stream from the resolver leaves file null, as does any
-                            // exception below.
+                            // A null stream from the resolver leaves file null, as do a failed
+                            // copy and any exception below.
                             file = null
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        inputStream?.close()
                         file = null
                     }
-                    photoUri = Uri.fromFile(file!!)
+                    // Without a copy the retry dialog shows instead of a result.
+                    if (file == null) {
+                        show()
+                        return@observe
+                    }
+                    photoUri = Uri.fromFile(file)
                     LogUtil.log(TAG, " photoUri = $photoUri")
                     // 返回结果
                     resetResultData()
@@ -393,6 +401,8 @@ class CameraFragment: BaseFragment() {
 
 
     private fun takePhoto() {
+        // A photo taken after an album pick was cancelled is the one confirmed.
+        isAlbum = false
         // Takes the instance bound at tap time; a camera switch later replaces the field.
         val imageCapture = imageCapture
 

@@ -110,6 +110,8 @@ class ProcessViewModel : BaseViewModel<ProcessUiState, SubscribeResultType, Proc
      * Uploaded files are deleted once the flow completes.
      */
     private suspend fun swapFaceWithAgeAction(file: Uri, targetAge: Int, style: String) {
+        // This request's uploads, so that its completion deletes them alone.
+        val aliName = ArrayList<String>()
         Repository.uploadFile(file)
             .flatMapConcat { aliOSS ->
                 aliName.add(aliOSS.objectName)
@@ -148,6 +150,8 @@ class ProcessViewModel : BaseViewModel<ProcessUiState, SubscribeResultType, Proc
     }
 
     private suspend fun transformFaceWithAgeFlow(file: Uri, targetAge: Int) {
+        // This request's uploads, so that its completion deletes them alone.
+        val aliName = ArrayList<String>()
         // Uploads the image and ages the face; uploaded files are deleted once the flow completes.
         Repository.uploadFile(file)
             .flatMapConcat { aliOSS ->

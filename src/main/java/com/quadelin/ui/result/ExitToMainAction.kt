@@ -14,7 +14,7 @@ class ExitToMainAction(private val fragment: ResultFragment) : () -> Unit {
             fragment.let {
                 it.requireActivity().apply activity@{
                     val intent = Intent().apply {
-                        this.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        this.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                         setClass(this@activity, MainActivity::class.java)
                     }
                     startActivity(intent)

@@ -132,7 +132,7 @@ class ResultFragment : BaseFragment() {
                             val context = requireActivity()
                             context.startActivity(
                                 Intent(context, MainActivity::class.java).apply {
-                                    flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                                    flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                 }
                             )
                         }
@@ -241,7 +241,7 @@ class ResultFragment : BaseFragment() {
         setPrePass()
         activity?.let {
             Intent().apply {
-                this.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                this.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 this.setClass(it, MainActivity::class.java)
             }.also { it1 -> it.startActivity(it1) }
             activity?.finish()

@@ -23,12 +23,12 @@ class ResultMoreMaterialAdapter(val callback: (Material) -> Unit) :
     }
 
     /**
-     * Replaces the whole list and re-binds rows 0 until data.size.
+     * Replaces the whole list and re-binds every row.
      */
     fun update(data: List<Material>) {
         val size = data.size
         dataList = data
-        notifyItemRangeChanged(0, size)
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: MoreMaterialVH, position: Int) {

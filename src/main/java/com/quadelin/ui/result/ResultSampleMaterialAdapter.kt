@@ -33,7 +33,7 @@ class ResultSampleMaterialAdapter(val callback: (Material) -> Unit) :
         val size = data.size
         this.selectPosition = selectPosition
         dataList = data
-        notifyItemRangeChanged(0, size)
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: ResultMaterialVH, position: Int) {

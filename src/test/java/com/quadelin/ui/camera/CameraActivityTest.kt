@@ -80,8 +80,10 @@ class CameraActivityTest : ScreenTestBase() {
     }
 
     @Test
-    fun takenPictureComesBack() {
+    fun takenPictureComesBackAfterACancelledAlbum() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        click(R.id.iv_album)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         click(R.id.iv_take_pic)
         waitFor { visible(R.id.iv_photo) }
         click(R.id.ctl_sure)

@@ -153,7 +153,10 @@ class PreFlowTest : ScreenTestBase() {
         AppRunTaskControl.setRunTask(AppRunTaskControl.AppRunTask.PRE)
         val activity = result(BuildConfig.SERVER_URL + "results/first_age_50.png")
         activity.findViewById<View>(R.id.iv_home).performClick()
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val toMain = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, toMain.component?.className)
+        // a new task that holds the main screen alone
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, toMain.flags)
         assertTrue(activity.isFinishing)
         waitFor { runBlocking { withTimeout(5000) { App.getApp().dataStore.data.first()[PrefKeys.passPreKey] } } == true }
         // from now on the main screen shows its tabs without the pre screen

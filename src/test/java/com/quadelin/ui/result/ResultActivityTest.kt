@@ -103,7 +103,9 @@ class ResultActivityTest : ScreenTestBase() {
 
         val home = result(cartoon.coverUrl)
         home.findViewById<View>(R.id.iv_home).performClick()
-        assertEquals(MainActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+        val toMain = shadowOf(home).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, toMain.component?.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, toMain.flags)
         assertTrue(home.isFinishing)
     }
 }

@@ -59,7 +59,7 @@ class PreAgeResultFragment : BaseFragment(){
         // If the fragment is detached, Dismiss is still sent but nothing is opened or finished.
         val context = activity ?: return
         val intent = Intent()
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         intent.setClass(context, MainActivity::class.java)
         context.startActivity(intent)
 
@@ -73,7 +73,7 @@ class PreAgeResultFragment : BaseFragment(){
         )
         setPrePass()
         val intent = Intent()
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         // Unlike clickHome, this throws if the fragment is no longer attached.
         intent.setClass(requireActivity(), MainActivity::class.java)
         requireActivity().startActivity(intent)

@@ -54,7 +54,7 @@ class PreAgeResultSampleMaterialAdapter(
         this.dataList = data
         selectPosition = 0
         // Each new list starts with its first item selected.
-        notifyItemRangeChanged(0, data.size)
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: ResultMaterialVH, position: Int) {
