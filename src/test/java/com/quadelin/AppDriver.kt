@@ -37,6 +37,12 @@ class AppDriver {
         return controller.get()
     }
 
+    /** Recreates [activity] as a configuration change does; returns the new instance. */
+    fun <T : Activity> recreate(activity: T): T {
+        @Suppress("UNCHECKED_CAST")
+        return (controllers.first { it.get() === activity } as ActivityController<T>).recreate().get()
+    }
+
     /** Runs the app until probe gives a value, or for timeoutMillis; returns that value or null. */
     fun <T> await(timeoutMillis: Long = 5000, probe: () -> T?): T? {
         val end = System.currentTimeMillis() + timeoutMillis

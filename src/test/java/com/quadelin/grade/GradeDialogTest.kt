@@ -100,6 +100,15 @@ class GradeDialogTest {
     }
 
     @Test
+    fun aDialogRestoredWithItsScreenStillAnswers() {
+        val main = main(shown = 2)
+        driver.await { main.tab<HomePageFragment>()?.shown<GradeDialog>() }!!
+        val home = driver.recreate(main).tab<HomePageFragment>()!!
+        driver.await { home.shown<GradeDialog>() }!!.requireView().findViewById<View>(R.id.ctl_dislike).performClick()
+        assertTrue(driver.await { home.shown<AdviceDialog>() } != null)
+    }
+
+    @Test
     fun showsNoMoreAfterSixTimes() {
         val home = main(shown = 6).tab<HomePageFragment>()!!
         driver.await(1000) { null }

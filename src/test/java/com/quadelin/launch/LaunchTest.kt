@@ -59,6 +59,9 @@ class LaunchTest {
         App.firstRunTime = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(2)
         driver.start<LaunchActivity>(Intent(driver.app, LaunchActivity::class.java))
 
-        assertEquals(MainActivity::class.java.name, driver.nextStarted()?.component?.className)
+        val main = driver.nextStarted()!!
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        // a new task that holds the main screen alone
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, main.flags)
     }
 }

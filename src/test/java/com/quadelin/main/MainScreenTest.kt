@@ -150,11 +150,15 @@ class MainScreenTest : ScreenTestBase() {
 
     @Test
     fun useGoesToProcessingAfterTheAdUnlessUnlockType4() {
-        val (_, feed) = homeWithPhoto()
+        val (main, feed) = homeWithPhoto()
         var mark = LogUtil.logBuffers.size
         feed.item("Age 50").findViewById<View>(R.id.ctl_use_template).performClick()
         assertEquals(751L, processed(driver.nextStarted()).id)
         assertFalse(adAskedSince(mark))
+        // a second tap within the second starts nothing and leaves no loader showing
+        feed.item("Age 50").findViewById<View>(R.id.ctl_use_template).performClick()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomePageFragment>().single()
+        assertEquals(View.GONE, home.requireView().findViewById<View>(R.id.lav_loading).visibility)
 
         Thread.sleep(1000)
         mark = LogUtil.logBuffers.size

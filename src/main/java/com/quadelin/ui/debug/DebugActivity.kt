@@ -60,7 +60,7 @@ class DebugActivity : AppCompatActivity() {
     private fun startQueryTag() {
         //隐藏键盘
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+        imm.hideSoftInputFromWindow(binding.editQuery.windowToken, 0)
 
         // Trimmed so that whitespace-only input becomes empty and shows all logs.
         val tag = binding.editQuery.text.toString().trim()

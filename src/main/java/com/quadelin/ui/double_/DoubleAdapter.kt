@@ -279,6 +279,8 @@ class DoubleAdapter(context: Context) : RecyclerView.Adapter<DoubleAdapter.ViewH
                 }
                 tvLikeNum.text = "" + mDataArray!![position].likeNum
             }
+            // One listener per view, however often it is bound.
+            lavLike!!.removeAllAnimatorListeners()
             lavLike!!.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     lavLike!!.isVisible = true

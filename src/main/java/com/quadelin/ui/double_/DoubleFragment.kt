@@ -309,7 +309,11 @@ class DoubleFragment : BaseFragment(), MaterialActionListener {
 
     override fun registerForActivityResult() {
         cameraRouter = registerForActivityResult(CameraRouter()) { it: Uri? ->
-            if (it == null) return@registerForActivityResult
+            // A cancelled camera also drops the use that opened it.
+            if (it == null) {
+                clickToUseAndGoProcess = false
+                return@registerForActivityResult
+            }
             LogUtil.log(TAG, " registerForActivityResult  it = $selectAlbum")
             if (selectAlbum == "album1") {
                 EventBus.getDefault().post(PhotoEvent("photo_home", it.toString()))

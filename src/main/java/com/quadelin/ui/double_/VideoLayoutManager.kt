@@ -69,6 +69,8 @@ class VideoLayoutManager(context: Context?, orientation: Int, reverseLayout: Boo
      * paging apply from the first layout.
      */
     override fun onAttachedToWindow(view: RecyclerView) {
+        // Removed first, so a list attached again keeps one listener.
+        view.removeOnChildAttachStateChangeListener(this)
         view.addOnChildAttachStateChangeListener(this)
         mPagerSnapHelper.attachToRecyclerView(view)
         super.onAttachedToWindow(view)

@@ -17,7 +17,7 @@ import com.quadelin.databinding.DialogGradeBinding
 import com.quadelin.util.LogUtil
 import java.util.concurrent.TimeUnit
 
-class GradeDialog(entrance: String) : DialogFragment() {
+class GradeDialog(entrance: String = "") : DialogFragment() {
 
     private lateinit var binding: DialogGradeBinding
 
@@ -53,6 +53,8 @@ class GradeDialog(entrance: String) : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         LogUtil.log("GradeDialog", "GradeDialog onCreate")
         super.onCreate(savedInstanceState)
+        // A dialog that the fragment manager restores answers the fragment that it shows over.
+        if (mOnGradeClickListener == null) mOnGradeClickListener = parentFragment as? GradeClickListener
         setStyle(STYLE_NO_TITLE, R.style.TransparentDialog)
     }
 

@@ -224,6 +224,8 @@ class HomePageAdapter(context: Context) : RecyclerView.Adapter<HomePageAdapter.V
                 }
                 tvLikeNum.text = material.likeNum.toString() + ""
             }
+            // One listener per view, however often it is bound.
+            lavLike!!.removeAllAnimatorListeners()
             lavLike!!.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(p0: Animator) {
                     lavLike!!.visibility = View.VISIBLE

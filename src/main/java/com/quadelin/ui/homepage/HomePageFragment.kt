@@ -245,8 +245,6 @@ class HomePageFragment : BaseFragment(), MaterialActionListener, GradeDialog.Gra
             // isCheck turns true only once a photo is known (picked, restored or received by
             // event). Until then the tap stays pending in isClick.
             if (!isCheck) return
-            binding.lavLoading.visibility = View.VISIBLE
-            binding.lavLoading.playAnimation()
             // ignore repeated taps within MIN_CLICK_DELAY_TIME
             val currentClickTime = System.currentTimeMillis()
             val elapsedTime = currentClickTime - lastClickTime
@@ -256,6 +254,9 @@ class HomePageFragment : BaseFragment(), MaterialActionListener, GradeDialog.Gra
             // The window runs from the last accepted tap. With taps at 0, 600 and 1100 ms, the 600
             // ms tap is ignored and the 1100 ms tap is accepted.
             lastClickTime = currentClickTime
+            // Only an accepted tap shows the loader, which its path hides again.
+            binding.lavLoading.visibility = View.VISIBLE
+            binding.lavLoading.playAnimation()
             if (isClick){
                 // Cleared before branching, so a pending tap is consumed once even if the ad or
                 // subscription path follows.

@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class HomePageViewModel :
     BaseViewModel<DemoUiState, DemoUiEffect, HomePageAction>(initialState = DemoUiState(
@@ -25,8 +27,11 @@ class HomePageViewModel :
     /** The feed as HomePageFragment reads it. */
     @JvmName("homePageListData") fun getHomePageList() = homePageList
 
+    /** One load at a time, so each merges into the list that the one before it left. */
+    private val loadLock = Mutex()
+
     fun getHomePageTypeList() {
-        viewModelScope.launch {
+        viewModelScope.launch { loadLock.withLock {
             // Appends the new page to the current list, then drops repeated ids; the first
             // occurrence wins. Existing ids [1,2] plus new [2,3] give [1,2,3].
             Repository.getRandomTypeList("91").map {
@@ -56,7 +61,7 @@ class HomePageViewModel :
                 homePageList.value = materialList
 
             }
-        }
+        } }
     }
 
 

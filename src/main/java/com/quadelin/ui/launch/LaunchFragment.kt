@@ -51,7 +51,7 @@ class LaunchFragment : BaseFragment() {
           with(requireContext()) {
             val intent =
                 Intent().apply {
-                  flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                  flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                   setClass(this@with, MainActivity::class.java)
                 }
             startActivity(intent)

@@ -162,6 +162,8 @@ class VideoFragment : BaseFragment(),MaterialActionListener {
         viewModel.detailList.observe(viewLifecycleOwner) {
             if (mData.userName.contains("双人")){
                 doubleAdapter.notifyResultData(it as ArrayList<Material>,mData)
+                // Restored afresh on each emission.
+                mPhotoList.clear()
                 // The default "null" string marks a missing preference. A stored value is parsed
                 // as a Uri only when it differs from that literal text.
                 if (PreferenceManager.getDefaultSharedPreferences(App.instance).getString("photo_home","null") != "null"){
@@ -363,11 +365,12 @@ class VideoFragment : BaseFragment(),MaterialActionListener {
                     //判断两个
                     if (mSelectList.size == 2){
                         for (i in 0 until mSelectList.size){
-                            if (mSelectList.get("num").equals(mSelect.get("num"))){
+                            if (mPhotoList[i] == Uri.parse(mSelectList[mSelect["num"]])){
                                 mPhotoList[i] =  it!!
                             }
                         }
-                    }else{
+                    }else if (!mPhotoList.contains(it)){
+                        // requestPhoto has already added it during the post above.
                         mPhotoList.add(it)
                     }
                     // mSelectList is keyed by slot name, so picking the same slot again replaces
@@ -416,7 +419,8 @@ class VideoFragment : BaseFragment(),MaterialActionListener {
             }
             if (mSelectList.size == 2){
                 for (i in 0 until mSelectList.size){
-                    if (mSelectList.get("num").equals(map.get("num"))){
+                    // The slot's old photo is the one replaced.
+                    if (mPhotoList[i] == Uri.parse(mSelectList[map["num"]])){
                         mPhotoList[i] =  Uri.parse(mSelect.get("uri")!!)
                     }
                 }

@@ -3,6 +3,7 @@ package com.quadelin.ui.video
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The detail feed of a chosen material, and the two-person screen that a 双人 material opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,7 +100,15 @@ class VideoActivityTest : ScreenTestBase() {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is DoubleFragment)
 
         feed.click(R.id.iv_goto_album1)
+        takePhoto(activity, "double", "first")
+        // use with one photo, its camera cancelled: a new photo for the filled slot starts nothing
+        feed.click(R.id.ctl_use_template)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(activity).nextStartedActivity
+        feed.click(R.id.iv_goto_album1)
         val home = takePhoto(activity, "double", "home")
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
         // use with one photo asks for the missing one, then goes on by itself
         feed.click(R.id.ctl_use_template)
         val other = takePhoto(activity, "double", "other")

@@ -35,8 +35,9 @@ class CartoonAdapter(context: Context): RecyclerView.Adapter<CartoonAdapter.View
         if (dataArray == null) {
             return
         }
-        // Empties the previous list in place, so any other holder of it sees it emptied.
-        mDataArray?.clear()
+        // Empties the previous list in place, so any other holder of it sees it emptied; the same
+        // list passed again stays whole.
+        if (mDataArray !== dataArray) mDataArray?.clear()
         mDataArray = dataArray
         notifyDataSetChanged()
     }

@@ -28,6 +28,7 @@ class FunctionAdapter(context: Context) : RecyclerView.Adapter<FunctionAdapter.V
         for (index in mLogoResIds.indices) {
             mLogoResIds[index] = typedArray.getResourceId(index, 0)
         }
+        typedArray.recycle()
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
