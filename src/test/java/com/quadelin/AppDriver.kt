@@ -8,6 +8,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.toggle.AppState
 import app.toggle.NoOpBooleanHandler
 import com.android.billingclient.api.BillingClient
+import com.quadelin.ad.sdk.processor.admob.InitializationCompleteListener
+import com.quadelin.ad.sdk.processor.applovinm.BaseApplovinMAdProcessorImpl
 import com.quadelin.util.dataStore
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -60,6 +62,19 @@ class AppDriver {
     fun close() {
         controllers.reversed().forEach { it.pause().stop().destroy() }
         finishDataStoreEdits()
+        forgetAdInits()
+    }
+
+    /**
+     * Forgets the ad SDKs' initialization, which lives on in this JVM: Robolectric drops an init
+     * callback still waiting on the main looper when a test ends, and the loads that wait for it
+     * would wait in every later test. The next load initializes again.
+     */
+    fun forgetAdInits() {
+        BaseApplovinMAdProcessorImpl.inited = false
+        BaseApplovinMAdProcessorImpl.waiting = mutableListOf()
+        InitializationCompleteListener.initializer = false
+        InitializationCompleteListener.mListen.clear()
     }
 
     /**

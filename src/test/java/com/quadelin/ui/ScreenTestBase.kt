@@ -19,9 +19,15 @@ import javax.imageio.ImageIO
 /** Tests against the backend stand-in, which serves for the whole test class. */
 abstract class ScreenTestBase {
 
-    /** Edits that a screen left under way are done before the next test (see [AppDriver.finishDataStoreEdits]). */
+    /**
+     * Edits that a screen left under way are done before the next test, and ad SDK initializations
+     * forgotten (see [AppDriver.finishDataStoreEdits], [AppDriver.forgetAdInits]).
+     */
     @After
-    fun finishDataStoreEdits() = AppDriver().finishDataStoreEdits()
+    fun finishDataStoreEdits() = AppDriver().run {
+        finishDataStoreEdits()
+        forgetAdInits()
+    }
 
     companion object {
         @BeforeClass
