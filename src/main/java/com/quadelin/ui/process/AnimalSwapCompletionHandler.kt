@@ -8,12 +8,13 @@ class AnimalSwapCompletionHandler(
     private val model: ProcessViewModel
 ) {
     /**
-     * cause is null on normal completion. The first file is deleted either way.
+     * cause is null on normal completion. The first file is deleted either way and taken off the
+     * list.
      */
     suspend operator fun invoke(cause: Throwable?) {
         LogUtil.log("ProcessingActivity", " aliName = ${model.aliName}")
         if (model.aliName.isNotEmpty()){
-            Repository.delFile(model.aliName[0]).collect()
+            Repository.delFile(model.aliName.removeAt(0)).collect()
         }
     }
 }

@@ -30,7 +30,8 @@ class ProcessViewModel : BaseViewModel<ProcessUiState, SubscribeResultType, Proc
     var aliOssResultList = ArrayList<String>()
     /**
      * Object names of uploaded files, added as each upload finishes so the completion step can
-     * delete them; both face calls share this list.
+     * delete them and take them off; the swap, cartoon, animal and two-person flows share this
+     * list, while the two age calls keep their own.
      */
     var aliName = ArrayList<String>()
 

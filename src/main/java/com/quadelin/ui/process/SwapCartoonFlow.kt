@@ -46,9 +46,9 @@ class SwapCartoonFlow(
             .onCompletion {
                 LogUtil.log("ProcessingActivity", " aliName = ${model.aliName}")
                 // onCompletion runs after both success and failure. The list stays empty if the
-                // upload never emitted, and only its first entry is deleted.
+                // upload never emitted, and only its first entry is deleted and taken off.
                 if (model.aliName.isNotEmpty()) {
-                    Repository.delFile(model.aliName[0]).collect()
+                    Repository.delFile(model.aliName.removeAt(0)).collect()
                 }
             }.collectLatest { result ->
                 LogUtil.log("ProcessingActivity", " swapCartoon result = $result")

@@ -55,6 +55,20 @@ class ProcessingActivityTest : ScreenTestBase() {
     }
 
     @Test
+    fun theJobOfARecreatedScreenDeletesItsOwnUpload() {
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ProcessingActivity.start(caller, material("78"), arrayListOf(Uri.fromFile(photo("photo1"))), "result_show")
+        val screen = Robolectric.buildActivity(ProcessingActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
+        waitFor { shadowOf(screen.get()).peekNextStartedActivity() != null }
+        // the view model lives on, and the new screen asks it for the job again
+        val again = screen.recreate().get()
+        waitFor { shadowOf(again).peekNextStartedActivity() != null }
+        val url = shadowOf(again).nextStartedActivity.getParcelableExtra<ResultActivityExtra>(ResultActivityExtra::class.java.name)!!.videoUrl
+        val upload = url.substringAfterLast('/').substringBefore('_')
+        waitFor { runCatching { served(BuildConfig.SERVER_URL + "quadelin-upload/photo/$upload.png") }.isFailure }
+    }
+
+    @Test
     fun aRefusedJobShowsTheErrorAndCloses() {
         val activity = process(material("78").copy(text1 = "999"))
         waitFor { activity.isFinishing }
