@@ -18,7 +18,8 @@ object InitializationCompleteListener {
     }
 
     fun getInitializationCompleteListener(complete: ((status: InitializationStatus) -> Unit)): OnInitializationCompleteListener{
-        // Kept beside any earlier callback, so every load that waits goes on when initialization completes.
+        // Kept beside any earlier callback, so every load that waits goes on when initialization
+        // completes.
         mListen += complete
         return initializationCompleteListener
     }
