@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 /** Processing: each operation's job on the server, then the result screen. */
@@ -26,12 +27,20 @@ class ProcessingActivityTest : ScreenTestBase() {
 
     private fun material(type: String) = runBlocking { Repository.getRandomTypeList(type).first() }.first()
 
-    /** Starts processing as the home feed does, with [photos]. */
-    private fun process(material: Material, photos: Int = 1): ProcessingActivity {
+    /** Starts processing as the home feed does, with [photos]; returns the screen's controller. */
+    private fun screen(material: Material, photos: Int = 1): ActivityController<ProcessingActivity> {
         val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val uris = ArrayList((1..photos).map { Uri.fromFile(photo("photo$it")) })
         ProcessingActivity.start(caller, material, uris, "result_show")
-        return Robolectric.buildActivity(ProcessingActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(ProcessingActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
+    }
+
+    private fun process(material: Material, photos: Int = 1) = screen(material, photos).get()
+
+    /** Waits until the photo uploaded for the job whose result is at [resultUrl] is deleted from the server. */
+    private fun waitForUploadDeleted(resultUrl: String) {
+        val upload = resultUrl.substringAfterLast('/').substringBefore('_')
+        waitFor { runCatching { served(BuildConfig.SERVER_URL + "quadelin-upload/photo/$upload.png") }.isFailure }
     }
 
     @Test
@@ -49,23 +58,18 @@ class ProcessingActivityTest : ScreenTestBase() {
             assertTrue(extra.videoUrl, extra.videoUrl.startsWith(BuildConfig.SERVER_URL + "results/") && extra.videoUrl.endsWith(result))
             assertTrue(runCatching { served(extra.videoUrl) }.isSuccess)
             // the uploaded photo is deleted once the job is done
-            val upload = extra.videoUrl.substringAfterLast('/').substringBefore('_')
-            waitFor { runCatching { served(BuildConfig.SERVER_URL + "quadelin-upload/photo/$upload.png") }.isFailure }
+            waitForUploadDeleted(extra.videoUrl)
         }
     }
 
     @Test
     fun theJobOfARecreatedScreenDeletesItsOwnUpload() {
-        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        ProcessingActivity.start(caller, material("78"), arrayListOf(Uri.fromFile(photo("photo1"))), "result_show")
-        val screen = Robolectric.buildActivity(ProcessingActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
+        val screen = screen(material("78"))
         waitFor { shadowOf(screen.get()).peekNextStartedActivity() != null }
         // the view model lives on, and the new screen asks it for the job again
         val again = screen.recreate().get()
         waitFor { shadowOf(again).peekNextStartedActivity() != null }
-        val url = shadowOf(again).nextStartedActivity.getParcelableExtra<ResultActivityExtra>(ResultActivityExtra::class.java.name)!!.videoUrl
-        val upload = url.substringAfterLast('/').substringBefore('_')
-        waitFor { runCatching { served(BuildConfig.SERVER_URL + "quadelin-upload/photo/$upload.png") }.isFailure }
+        waitForUploadDeleted(shadowOf(again).nextStartedActivity.getParcelableExtra<ResultActivityExtra>(ResultActivityExtra::class.java.name)!!.videoUrl)
     }
 
     @Test
