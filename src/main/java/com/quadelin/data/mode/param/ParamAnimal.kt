@@ -1,9 +1,9 @@
 package com.quadelin.data.mode.param
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ParamAnimal(
-    @JsonField("image_url") val imgUrl: String,
-    @JsonField("morphing_result_type") val resultType: String = "video",
-    @JsonField("async") val async: Int = 0
+    @SerializedName("image_url") val imgUrl: String,
+    @SerializedName("morphing_result_type") val resultType: String = "video",
+    @SerializedName("async") val async: Int = 0
 )

@@ -1,21 +1,21 @@
 package com.quadelin.data.mode.param
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key here is img_url, unlike image_url in the other image params.
  */
 data class ParamCartoon(
-    @JsonField("img_url")
+    @SerializedName("img_url")
     val imgUrl: String,
-    @JsonField("style")
+    @SerializedName("style")
     val style: Int = 1,
-    @JsonField("version")
+    @SerializedName("version")
     val version: String = "3",
-    @JsonField("output_media_type")
+    @SerializedName("output_media_type")
     val mediaType: Int = 2,
-    @JsonField("cloud_tag")
+    @SerializedName("cloud_tag")
     val cloudTag: Int = 3,
-    @JsonField("async")
+    @SerializedName("async")
     val async: Int = 0
 )

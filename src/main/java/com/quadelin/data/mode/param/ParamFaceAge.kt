@@ -1,12 +1,12 @@
 package com.quadelin.data.mode.param
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other params, these fields are var and can change after construction.
  */
 data class ParamFaceAge(
-    @JsonField("image_url") var image: String,
-    @JsonField("target_age") var age:Int,
-    @JsonField("async") var async:Int = 0
+    @SerializedName("image_url") var image: String,
+    @SerializedName("target_age") var age:Int,
+    @SerializedName("async") var async:Int = 0
 )

@@ -1,17 +1,17 @@
 package com.quadelin.data.mode.param
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * faceIdList defaults to null, not empty, while imgUrlList defaults to an empty list.
  */
 data class ParamSwapFace(
-    @JsonField("video_code") val videoCode: String,
-    @JsonField("img_url_list") val imgUrlList: List<String> = emptyList(),
-    @JsonField("face_id_list") val faceIdList: List<Int>? = null,
-    @JsonField("async") val async: Int = 0
+    @SerializedName("video_code") val videoCode: String,
+    @SerializedName("img_url_list") val imgUrlList: List<String> = emptyList(),
+    @SerializedName("face_id_list") val faceIdList: List<Int>? = null,
+    @SerializedName("async") val async: Int = 0
 ) {
     /** 动漫风格 of a cartoon request (Repository.swapCartoon); left out of the JSON when null. */
-    @JsonField("style")
+    @SerializedName("style")
     var style: Int? = null
 }
