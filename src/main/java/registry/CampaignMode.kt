@@ -5,11 +5,8 @@ package registry
  * (PreFragment's age title and clip, the first material of pre_old_result_material.json, its
  * samples on the result page); otherwise it is the face-change flow with a material pager.
  */
-object SerializerRegistry {
+object CampaignMode {
     var ageChange = true
 
     fun isAgeChange(): Boolean = ageChange
-
-    /** The same mode, under the name that the result page reads. */
-    fun isTeenMode(): Boolean = ageChange
 }

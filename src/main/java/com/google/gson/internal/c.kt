@@ -1,14 +1,12 @@
 package com.google.gson.internal
 
 import android.content.Context
-import app.storage.FileSaver
 import com.appsflyer.AppsFlyerLib
-import com.quadelin.App
 import com.quadelin.util.LogUtil
 
 /**
- * The app's own helpers (not Gson's) under this short name: a FileSaver, and the paywall's install
- * source and its AppsFlyer reports. An install from a paid campaign ([a] set or [b] not empty) gets
+ * The app's own helpers (not Gson's) under this short name: the paywall's install source and its
+ * AppsFlyer reports. An install from a paid campaign ([a] set or [b] not empty) gets
  * a fainter close icon on the paywall, and closing the paywall then offers the retain screen.
  */
 object c {
@@ -21,18 +19,16 @@ object c {
     @JvmField
     var b = ""
 
-    /** A [FileSaver] for the app's files (DownMovieFlow's download and re-encode). */
-    @JvmStatic
-    fun k(app: App): FileSaver = FileSaver.create(app)
-
     /** Reports a click on the buy button of the paywall screen tag. */
-    fun a(context: Context, tag: String, country: String) = report(context, "vip_click", tag, country)
+    fun reportVipClick(context: Context, tag: String, country: String) =
+        report(context, "vip_click", tag, country)
 
     /** Reports that the paywall screen tag was shown. */
-    fun d(context: Context, tag: String, country: String) = report(context, "vip_view", tag, country)
+    fun reportVipView(context: Context, tag: String, country: String) =
+        report(context, "vip_view", tag, country)
 
     /** Reports a subscription bought on the paywall. */
-    fun e(context: Context) {
+    fun reportSubscribe(context: Context) {
         LogUtil.log("AppsFlyer", "上报关键行为打点：af_subscribe")
         AppsFlyerLib.getInstance().logEvent(context, "af_subscribe", emptyMap())
     }

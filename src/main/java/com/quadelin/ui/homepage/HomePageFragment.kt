@@ -185,7 +185,7 @@ class HomePageFragment : BaseFragment(), MaterialActionListener, GradeDialog.Gra
             }
         })
 
-        shareViewModel.getMUriMutableLiveData().observe(viewLifecycleOwner){
+        shareViewModel.mUriMutableLiveData.observe(viewLifecycleOwner){
             LogUtil.log(TAG, "mUriMutableLiveData =$it")
             it?.let {
                 requireContext().shareVideo(it)

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.viewModelScope
 import app.toggle.AppState
-import registry.SerializerRegistry
+import registry.CampaignMode
 import com.google.gson.Gson
 import com.quadelin.App
 import com.quadelin.base.BaseViewModel
@@ -16,7 +16,7 @@ import com.quadelin.data.mode.response.Material
 import com.quadelin.data.repo.Repository
 import com.quadelin.util.LogUtil
 import com.quadelin.util.setPassPre
-import com.quadelin.util.getDataStore2
+import com.quadelin.util.dataStore
 import com.quadelin.util.readPreOldResultJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -97,11 +97,11 @@ class ResultViewModel : BaseViewModel<ResultState, ResultEvent, ResultIntent>(Cl
             }.collect {
                 Log.d(
                     TAG,
-                    "在前置=${AppRunTaskControl.isPreTask()} 在年龄状态=${SerializerRegistry.isTeenMode()}"
+                    "在前置=${AppRunTaskControl.isPreTask()} 在年龄状态=${CampaignMode.isAgeChange()}"
                 )
                 // 当前处于前置任务中
-                if (AppRunTaskControl.isPreTask() && SerializerRegistry.isTeenMode()) {
-                    // In a pre-task under teen mode, samples come from the stored JSON instead of
+                if (AppRunTaskControl.isPreTask() && CampaignMode.isAgeChange()) {
+                    // In a pre-task in age-change mode, samples come from the stored JSON instead of
                     // the fetched list. The fetched list still fills "more" below.
                     updateSampleMaterialOnlyPreOld(material)
                 } else {
@@ -207,7 +207,7 @@ class ResultViewModel : BaseViewModel<ResultState, ResultEvent, ResultIntent>(Cl
             is Load -> checkIsPurchased { updateUiEffect(ClickMaterial(it)) }
 
             is Close -> {
-                App.instance!!.getDataStore2().edit { it.setPassPre() }
+                App.instance!!.dataStore.edit { it.setPassPre() }
             }
         }
     }

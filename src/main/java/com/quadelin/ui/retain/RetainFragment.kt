@@ -89,10 +89,10 @@ class RetainFragment : BaseFragment() {
         // including a missing extra, is tagged retain2.
         if (null != mEntrance && (mEntrance!!.startsWith("pre") || mEntrance!!.startsWith("launch"))) {
             firebase("vip_view", "retain1")
-            c.d(requireContext(), "retain1", country)
+            c.reportVipView(requireContext(), "retain1", country)
         } else {
             firebase("vip_view", "retain2")
-            c.d(requireContext(), "retain2", country)
+            c.reportVipView(requireContext(), "retain2", country)
         }
         otherOptionsCloseIcon()
     }
@@ -145,7 +145,7 @@ class RetainFragment : BaseFragment() {
 
     private fun updateSubs(isSubs: Boolean) {
         if (isSubs) {
-            c.e(requireContext())
+            c.reportSubscribe(requireContext())
             Toast.makeText(
                 App.AppUtils.getApp(),
                 R.string.buy_success,
@@ -188,10 +188,10 @@ class RetainFragment : BaseFragment() {
         // view and click tags matching.
         if (null == mEntrance || !mEntrance!!.startsWith("pre") && !mEntrance!!.startsWith("launch")) {
             firebase("vip_click", "retain2")
-            c.a(requireContext(), "retain2", country)
+            c.reportVipClick(requireContext(), "retain2", country)
         } else {
             firebase("vip_click", "retain1")
-            c.a(requireContext(), "retain1", country)
+            c.reportVipClick(requireContext(), "retain1", country)
         }
     }
 

@@ -3,7 +3,7 @@ package com.quadelin.ui.sort
 import androidx.datastore.preferences.core.edit
 import com.quadelin.App
 import com.quadelin.util.PrefKeys
-import com.quadelin.util.getDataStore2
+import com.quadelin.util.dataStore
 import kotlinx.coroutines.flow.FlowCollector
 
 class PassDialogTipsCollector<T>(private val model: SortViewModel) : FlowCollector<T> {
@@ -13,7 +13,7 @@ class PassDialogTipsCollector<T>(private val model: SortViewModel) : FlowCollect
         // The stored flag is always true, whatever value was posted here.
         model.isPass().postValue(value)
         //将标志值存到DataStore中
-        getDataStore2(App.app).edit { preferences ->
+        App.app.dataStore.edit { preferences ->
             preferences[PrefKeys.passPreKey] = true
         }
     }

@@ -10,7 +10,7 @@ import com.quadelin.data.mode.response.Material
 import com.quadelin.data.repo.Repository
 import com.quadelin.util.LogUtil
 import com.quadelin.util.PrefKeys
-import com.quadelin.util.getDataStore
+import com.quadelin.util.dataStore
 import app.toggle.AppState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -95,7 +95,7 @@ class SortViewModel : BaseViewModel<DemoUiState, SortUiEvent, SortUiEffect>(
             // DataStore data does not complete by itself. This collect stays suspended until
             // viewModelScope is cancelled, and the collector runs again on every preference
             // change, with onCompletion running only at cancellation.
-            App.AppUtils.getApp().getDataStore().data.map {
+            App.AppUtils.getApp().dataStore.data.map {
                 // False when the key has never been written.
                 it[PrefKeys.passDialogTipsKey] ?: false
             }.flowOn(Dispatchers.IO)

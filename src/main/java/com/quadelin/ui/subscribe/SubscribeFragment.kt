@@ -100,10 +100,10 @@ class SubscribeFragment : BaseFragment() {
         // split.
         if (mEntrance!!.startsWith("pre") || mEntrance!!.startsWith("launch")) {
             firebase("vip_view", "vip1")
-            c.d(requireContext(), "vip1", country)
+            c.reportVipView(requireContext(), "vip1", country)
         } else {
             firebase("vip_view", "vip2")
-            c.d(requireContext(), "vip2", country)
+            c.reportVipView(requireContext(), "vip2", country)
         }
 
         viewModel.sendAction(SubAction.StartAction)
@@ -194,10 +194,10 @@ class SubscribeFragment : BaseFragment() {
         binding.ctlBtnUnlock.setOnClickListener {
             if (mEntrance!!.startsWith("pre") || mEntrance!!.startsWith("launch")) {
                 firebase("vip_click", "vip1")
-                c.a(requireContext(), "vip1", country)
+                c.reportVipClick(requireContext(), "vip1", country)
             } else {
                 firebase("vip_click", "vip2")
-                c.a(requireContext(), "vip2", country)
+                c.reportVipClick(requireContext(), "vip2", country)
             }
             clickBuy()
         }
@@ -255,10 +255,10 @@ class SubscribeFragment : BaseFragment() {
 
     //CheckSubResult
     private fun updateSubs(success: Boolean) {
-        // Success shows a toast and opens MainActivity after c.e. Failure only shows a toast and
-        // keeps this page open.
+        // Success shows a toast and opens MainActivity after c.reportSubscribe. Failure only shows a
+        // toast and keeps this page open.
         if (success) {
-            c.e(requireContext())
+            c.reportSubscribe(requireContext())
 
             Toast.makeText(App.instance, R.string.buy_success, Toast.LENGTH_SHORT).show()
             val activity = requireContext()

@@ -23,19 +23,15 @@ import state.ViewAction
 class ShareViewModel : BaseViewModel<ShareUiState, SubscribeResultType, ViewAction>(ShareUiState(action = ShareAction.IdleAction, emptyList())) {
     var mUriMutableLiveData: MutableLiveData<Uri> = MutableLiveData<Uri>()
 
-    /** The saved file to share, as the feeds read it. */
-    @JvmName("mUriData") fun getMUriMutableLiveData() = mUriMutableLiveData
-
 
     // Saves the content behind fileUrl through MediaSaver and emits the resulting Uri.
     fun downloadPhoto(context: Context, fileUrl: Uri): Flow<Uri> {
         return flow<Uri> {
             // Opened inside the flow, so a failure reaches the downstream catch.
-            var inputstream  = context.getContentResolver().openInputStream(fileUrl)!!
-            var mediaSaver = MediaSaver(App.AppUtils.getApp())
+            val inputStream = context.getContentResolver().openInputStream(fileUrl)!!
+            val mediaSaver = MediaSaver(App.AppUtils.getApp())
             // The current time in milliseconds is used as the saved file's name.
-            var uri = mediaSaver.saveImage(inputstream, System.currentTimeMillis().toString())
-            emit(uri)
+            emit(mediaSaver.saveImage(inputStream, System.currentTimeMillis().toString()))
         }
     }
 

@@ -45,7 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import registry.SerializerRegistry
+import registry.CampaignMode
 
 /** The pre flow: a photo from the pre screen, the age processing, the age result, the material pager. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +53,7 @@ class PreFlowTest : ScreenTestBase() {
 
     @After
     fun ageMode() {
-        SerializerRegistry.ageChange = true
+        CampaignMode.ageChange = true
     }
 
     private fun clearPre() = runBlocking { withTimeout(5000) { App.getApp().dataStore.edit { it.remove(PrefKeys.passPreKey) } } }
@@ -167,7 +167,7 @@ class PreFlowTest : ScreenTestBase() {
 
     @Test
     fun faceChangeModePagesTheServersMaterialsAndProcessesTheTappedOne() {
-        SerializerRegistry.ageChange = false
+        CampaignMode.ageChange = false
         val photo = Uri.fromFile(photo("face"))
         val pre = preScreenWithPhoto(photo)
         assertEquals(pre.getString(R.string.change_face), pre.findViewById<TextView>(R.id.tv_title).text)

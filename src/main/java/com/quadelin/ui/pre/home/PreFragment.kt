@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.viewModels
-import registry.SerializerRegistry
+import registry.CampaignMode
 import com.quadelin.ad.IBehavior
 import com.quadelin.ad.usecase.VideoAd
 import com.quadelin.ad.usecase.VideoAd.PreController
@@ -59,7 +59,7 @@ class PreFragment : BaseFragment() {
         // Logs pre_ad_show with content_id "oldchange" in age-change mode and "facechange"
         // otherwise.
         firebase(
-            "pre_ad_show", if (SerializerRegistry.isAgeChange()) {
+            "pre_ad_show", if (CampaignMode.isAgeChange()) {
                 "oldchange"
             } else {
                 "facechange"
@@ -107,7 +107,7 @@ class PreFragment : BaseFragment() {
     }
 
     private fun initTitle() {
-        val titleStrId = if (SerializerRegistry.isAgeChange()) {
+        val titleStrId = if (CampaignMode.isAgeChange()) {
             R.string.pre_age
 
         } else {
@@ -118,7 +118,7 @@ class PreFragment : BaseFragment() {
     }
 
     private fun getVideoUri(): Uri {
-        return if (SerializerRegistry.isAgeChange()) {
+        return if (CampaignMode.isAgeChange()) {
             Uri.parse("android.resource://" + requireContext().packageName + "/" + R.raw.old)
         } else {
             Uri.parse("android.resource://" + requireContext().packageName + "/" + R.raw.new_face)

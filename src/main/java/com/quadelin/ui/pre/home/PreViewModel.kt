@@ -1,7 +1,7 @@
 package com.quadelin.ui.pre.home
 
 import android.net.Uri
-import registry.SerializerRegistry
+import registry.CampaignMode
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quadelin.App
@@ -34,7 +34,7 @@ class PreViewModel : BaseViewModel<PreUiState, PreUiEffect, PreAction>(PreUiStat
      * Age-change mode skips material selection and goes straight to processing.
      */
     private fun checkCampaign(photoUri: Uri) {
-        if (SerializerRegistry.isAgeChange()) {
+        if (CampaignMode.isAgeChange()) {
             // Takes the first material from the locally stored result JSON
             val type = MaterialListTypeToken().type
             val gson = Gson()

@@ -17,7 +17,7 @@ import com.quadelin.data.repo.Repository
 import com.quadelin.router.PreAgeResultActivityExtra
 import com.quadelin.util.LogUtil
 import com.quadelin.util.PrefKeys
-import com.quadelin.util.dataStore2
+import com.quadelin.util.dataStore
 import com.quadelin.util.readPreOldResultJson
 
 import kotlinx.coroutines.Dispatchers
@@ -233,7 +233,7 @@ class PreAgeResultViewModel :
                 processDataBeforeTransform(action.material)
             }
 
-            is PreAgeResultIntent.Dismiss -> App.application.dataStore2.edit {
+            is PreAgeResultIntent.Dismiss -> App.application.dataStore.edit {
                 // Persists that this screen has been passed.
                 it[PrefKeys.passPreKey] = true
             }
