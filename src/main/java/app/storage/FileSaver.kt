@@ -45,14 +45,13 @@ class FileSaver(app: App, private val external: Boolean) {
             file.delete()
         }
         //创建新文件
-        val uri = try {
+        return try {
             file.createNewFile()
             Uri.fromFile(file)
         } catch (e: Exception) {
             e.printStackTrace()
             Uri.EMPTY
         }
-        return uri
     }
 
 
@@ -64,14 +63,14 @@ class FileSaver(app: App, private val external: Boolean) {
      */
     @Throws(IOException::class)
     fun writeStream(uri: Uri, stream: InputStream): Uri {
-        var uri1 = uri
+        var savedUri = uri
         //先从ContentResolver得到一个输出流
         var outputStream: OutputStream? = null
         // Read and write IOExceptions turn into Uri.EMPTY, but a close in finally can still throw,
         // hence @Throws.
         try {
             val buffer = ByteArray(4096)
-            outputStream = application.contentResolver.openOutputStream(uri1)
+            outputStream = application.contentResolver.openOutputStream(savedUri)
             //循环写入
             while (true) {
                 val n: Int = stream.read(buffer)
@@ -81,16 +80,16 @@ class FileSaver(app: App, private val external: Boolean) {
                 outputStream?.write(buffer, 0, n)
             }
             outputStream?.flush()
-            Log.d("Specific", "$uri1\u4fdd\u5b58\u6210\u529f=")
+            Log.d("Specific", "$savedUri\u4fdd\u5b58\u6210\u529f=")
         } catch (e: IOException) {
             e.printStackTrace()
-            uri1 = Uri.EMPTY
+            savedUri = Uri.EMPTY
         } finally {
             stream.close()
             outputStream?.close()
         }
         //返回的表示保存成功到了那个Uri
-        return uri1
+        return savedUri
     }
 
     /** Opens [uri] (from [createFileUri]) for writing; the caller closes the stream. */

@@ -50,14 +50,14 @@ class MediaSaver(app: App) {
      * 会在写入失败的时候返回空uri
      */
     fun writeStream(uri: Uri, stream: InputStream): Uri {
-        var uri1 = uri
+        var savedUri = uri
         //先从ContentResolver得到一个输出流
         var outputStream: OutputStream? = null
         try {
             // Copies in 4096-byte chunks; read returns -1 only at end of input, otherwise the
             // count of bytes to write.
             val buffer = ByteArray(4096)
-            outputStream = application.contentResolver.openOutputStream(uri1)
+            outputStream = application.contentResolver.openOutputStream(savedUri)
             //循环写入
             while (true) {
                 val n: Int = stream.read(buffer)
@@ -69,7 +69,7 @@ class MediaSaver(app: App) {
             outputStream?.flush()
         } catch (e: IOException) {
             e.printStackTrace()
-            uri1 = Uri.EMPTY
+            savedUri = Uri.EMPTY
         } finally {
             // Both streams are closed on success and on IOException, so the caller must not reuse
             // the input stream afterwards.
@@ -77,7 +77,7 @@ class MediaSaver(app: App) {
             outputStream?.close()
         }
         //返回的表示保存成功到了那个Uri
-        return uri1
+        return savedUri
     }
 
     /** Writes [stream] to [uri] (the MediaStore entry of a downloaded movie): [writeStream]. */

@@ -7,25 +7,25 @@ import android.view.ViewParent
 import android.widget.FrameLayout
 
 // Moves the banner view out of its old parent and into the given container.
-fun showBanner(fl_adContainer: ViewGroup?, mBannerAD: View) {
+fun showBanner(adContainer: ViewGroup?, bannerView: View) {
     // A view can have only one parent, so the banner is detached first, or addView would throw.
-    val contentView: ViewParent? = mBannerAD.getParent()
-    if (contentView is ViewGroup) {
-        (contentView as ViewGroup).removeView(mBannerAD)
+    val oldParent: ViewParent? = bannerView.getParent()
+    if (oldParent is ViewGroup) {
+        oldParent.removeView(bannerView)
     }
     // Clears any previous banner. With a null container the banner ends up detached and shown
     // nowhere.
-    if (fl_adContainer != null) {
-        fl_adContainer.removeAllViews()
+    if (adContainer != null) {
+        adContainer.removeAllViews()
     }
-    if (fl_adContainer != null) {
-        fl_adContainer.visibility = View.VISIBLE
+    if (adContainer != null) {
+        adContainer.visibility = View.VISIBLE
     }
-    LogUtil.log("", "当前banner高度:" + mBannerAD.getHeight());
+    LogUtil.log("", "当前banner高度:" + bannerView.getHeight());
 
-    if (fl_adContainer != null) {
-        fl_adContainer.addView(
-            mBannerAD, FrameLayout.LayoutParams(
+    if (adContainer != null) {
+        adContainer.addView(
+            bannerView, FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER
             )

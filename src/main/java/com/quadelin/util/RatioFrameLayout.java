@@ -19,15 +19,15 @@ public class RatioFrameLayout extends FrameLayout {
 	}
 
 	// Height is derived from width divided by ratio when a ratio is set.
-	@Override // android.widget.FrameLayout, android.view.View
+	@Override
 	public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int size = View.MeasureSpec.getSize(widthMeasureSpec);
 		float ratio = this.ratio;
 		if (ratio != 0.0f) {
-			// 1073741824 is MeasureSpec.EXACTLY, so the parent's height spec is ignored. Example:
+			// The height is exactly width / ratio, so the parent's height spec is ignored. Example:
 			// width 1080 at ratio 1.5 gives height 720. The cast truncates, so 1000 at ratio 3
 			// gives 333.
-			heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (size / ratio), 1073741824);
+			heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (size / ratio), View.MeasureSpec.EXACTLY);
 		}
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
@@ -46,7 +46,7 @@ public class RatioFrameLayout extends FrameLayout {
 		super(context, attributeSet, defStyleAttr);
 		TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.RatioFrameLayout);
 		// An absent attribute yields 0, which leaves the height to the parent's spec.
-		this.ratio = typedArray.getFloat(0, 0.0f);
+		this.ratio = typedArray.getFloat(R.styleable.RatioFrameLayout_ratio, 0.0f);
 		typedArray.recycle();
 	}
 }

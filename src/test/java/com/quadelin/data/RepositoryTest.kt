@@ -50,14 +50,14 @@ class RepositoryTest : ScreenTestBase() {
 
     @Test
     fun uploadThenSwapFaceGivesTheMaterialsVideo() = runBlocking {
-        val photo = upload()
-        assertEquals(photo("photo").readBytes().toList(), served(photo).toList())
+        val uploadedUrl = upload()
+        assertEquals(photo("photo").readBytes().toList(), served(uploadedUrl).toList())
 
-        val result = Repository.swapFace("781", listOf(photo)).first()
+        val result = Repository.swapFace("781", listOf(uploadedUrl)).first()
         assertTrue(result.url.endsWith(".mp4"))
         assertEquals(File("stubs/backend/media/template_1.mp4").readBytes().toList(), served(result.url).toList())
-        Repository.delFile(photo.substringAfter("quadelin-upload/")).first()
-        assertTrue(runCatching { served(photo) }.isFailure)
+        Repository.delFile(uploadedUrl.substringAfter("quadelin-upload/")).first()
+        assertTrue(runCatching { served(uploadedUrl) }.isFailure)
     }
 
     @Test

@@ -24,7 +24,7 @@ abstract class ScreenTestBase {
      * forgotten (see [AppDriver.finishDataStoreEdits], [AppDriver.forgetAdInits]).
      */
     @After
-    fun finishDataStoreEdits() = AppDriver().run {
+    fun finishAppWork() = AppDriver().run {
         finishDataStoreEdits()
         forgetAdInits()
     }

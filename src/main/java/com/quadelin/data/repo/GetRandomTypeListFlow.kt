@@ -18,7 +18,7 @@ import java.util.UUID
 internal fun getRandomTypeListFlow(type: String) =
     flow<ApiResponse<@JvmSuppressWildcards List<Material>>> {
         var deviceId =
-            Settings.Secure.getString(App.application.contentResolver, "android_id")
+            Settings.Secure.getString(App.application.contentResolver, Settings.Secure.ANDROID_ID)
         // A device id equal to this fixed value is not sent as it is. A missing id becomes a new
         // random UUID on every call, so it differs between requests.
         if ("9774d56d682e549c" == deviceId) {

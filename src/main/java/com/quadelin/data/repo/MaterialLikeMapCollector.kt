@@ -8,7 +8,6 @@ class MaterialLikeMapCollector<T> (private val downstream: FlowCollector<String>
     override suspend fun emit(value: T) {
         // The runtime cast checks only ApiResponse, so any other value throws ClassCastException
         // here.
-        val transToTip = Repository.handleResponse(value as ApiResponse<String>)
-        downstream.emit(transToTip)
+        downstream.emit(Repository.handleResponse(value as ApiResponse<String>))
     }
 }

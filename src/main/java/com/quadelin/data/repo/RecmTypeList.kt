@@ -23,20 +23,20 @@ internal suspend fun FlowCollector<ApiResponse<List<Material>>>.recmTypeList(
   val androidID = Settings.Secure.getString(
       App.getApp().contentResolver,
       Settings.Secure.ANDROID_ID)
-  var deviceUnionDi = ""
+  var deviceUnionId = ""
   // If ANDROID_ID equals this fixed value, the id is not set. A missing ANDROID_ID gets a random
   // UUID, which is new on every call.
   if ("9774d56d682e549c" != androidID) {
     if (null == androidID) {
-      deviceUnionDi = UUID.randomUUID().toString()
+      deviceUnionId = UUID.randomUUID().toString()
     } else {
-      deviceUnionDi = androidID
+      deviceUnionId = androidID
     }
   }
-  // offset is always sent as "25", whatever the page and pageSize.
+  // productInfoId is always sent as "25", whatever the page and pageSize.
   val paramGetMaterial =
       ParamGetMaterial(
-          productInfoId = "25", deviceUnionDi, type = type, pageSize, page)
+          productInfoId = "25", deviceUnionId, type = type, pageSize, page)
   val requestBody =
       Gson().toJson(paramGetMaterial).toRequestBody()
   val apiResponse = ApiManager.basicApi.getRecmTypeList(requestBody)

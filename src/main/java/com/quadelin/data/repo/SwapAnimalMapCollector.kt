@@ -9,7 +9,6 @@ class SwapAnimalMapCollector<T> (private val downstream: FlowCollector<FaceSwapR
     override suspend fun emit(value: T) {
         // The generic cast is unchecked and only ApiResponse is verified, so a wrong payload type
         // fails later, downstream.
-        val transToTip = Repository.handleResponse(value as ApiResponse<FaceSwapResult>)
-        downstream.emit(transToTip)
+        downstream.emit(Repository.handleResponse(value as ApiResponse<FaceSwapResult>))
     }
 }

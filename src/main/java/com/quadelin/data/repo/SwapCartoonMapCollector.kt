@@ -8,7 +8,6 @@ class SwapCartoonMapCollector<T, R> (private val downstream: FlowCollector<R>) :
     override suspend fun emit(value: T) {
         // R is erased, so this cast never checks the payload type, and mismatches surface
         // downstream.
-        val transToTip = Repository.handleResponse(value as ApiResponse<R>)
-        downstream.emit(transToTip)
+        downstream.emit(Repository.handleResponse(value as ApiResponse<R>))
     }
 }
