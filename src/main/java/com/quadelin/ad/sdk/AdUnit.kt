@@ -54,12 +54,12 @@ class AdUnit(
         /*
          * MB的广告ID是用|拼接的(广告ID|placement)，这里拆分开
         * */
-        if (mSource == 63){
-            // For source 63 the ID must contain a '|'. Without one, id[1] throws while the unit is
-            // being built. Any segments after the second are dropped. For example, "123|456"
+        if (mSource == AdSource.AD_DATA_SOURCE_MTG){
+            // For Mintegral the ID must contain a '|'. Without one, idParts[1] throws while the unit
+            // is being built. Any segments after the second are dropped. For example, "123|456"
             // becomes mAdId "123" and mPlacement "456".
-            val id = mAdId.split("|")
-            mAdId = id[0];mPlacement = id[1]
+            val idParts = mAdId.split("|")
+            mAdId = idParts[0];mPlacement = idParts[1]
         }
     }
 
@@ -68,25 +68,25 @@ class AdUnit(
      * Only AdValue and MaxAd are reported; any other type is just logged. Exceptions are
      * swallowed, so revenue reporting can never break the ad callbacks.
      */
-    private fun paid(o: Any?){
-        LogUtil.log(Ad.TAG, "onPaidEvent()=$o")
-        if (null != o) {
+    private fun paid(paidValue: Any?){
+        LogUtil.log(Ad.TAG, "onPaidEvent()=$paidValue")
+        if (null != paidValue) {
             try {
-                if (o is AdValue) {
+                if (paidValue is AdValue) {
                     LogUtil.log(
                         Ad.TAG, String.format(
                             "Paid event of value %d microcents in currency %s of precision %s%n occurred",
-                            o.valueMicros, o.currencyCode, o.precisionType
+                            paidValue.valueMicros, paidValue.currencyCode, paidValue.precisionType
                         )
                     )
                     // valueMicros is divided by one million and shown with six decimals; for
                     // example, 1234567 becomes "1.234567". Locale.ENGLISH keeps '.' as the decimal
                     // separator whatever the device locale is.
-                    val eventValue = String.format(Locale.ENGLISH, "%.6f", o.valueMicros / 1000000.0)
+                    val eventValue = String.format(Locale.ENGLISH, "%.6f", paidValue.valueMicros / 1000000.0)
                     val app = App.instance
                     val eventValues: MutableMap<String, Any> = LinkedHashMap()
                     // A null or empty currency code is reported as USD.
-                    val currency = if (o.currencyCode.isNullOrEmpty()) "USD" else o.currencyCode
+                    val currency = if (paidValue.currencyCode.isNullOrEmpty()) "USD" else paidValue.currencyCode
                     eventValues["af_currency"] = currency
                     eventValues["af_revenue"] = eventValue
                     eventValues["af_adrev_ad_type"] = AdStyle.getAdStyleStr(mStyle)
@@ -94,11 +94,11 @@ class AdUnit(
                     LogUtil.log("AppsFlyer", "上报关键行为打点：af_ad_impression $eventValues")
                     AppsFlyerLib.getInstance().logEvent(app, "af_ad_impression", eventValues)
                     AppsFlyerLib.getInstance().logSession(app)
-                    GlobalAsyncManager.updateTaiJi(currency, o.precisionType, o.valueMicros)
-                }else if (o is MaxAd){
+                    GlobalAsyncManager.updateTaiJi(currency, paidValue.precisionType, paidValue.valueMicros)
+                }else if (paidValue is MaxAd){
                     // MaxAd revenue is used as it is, with no micros conversion, and the currency
                     // is always sent as USD.
-                    val eventValue = String.format(Locale.ENGLISH, "%.6f", o.revenue)
+                    val eventValue = String.format(Locale.ENGLISH, "%.6f", paidValue.revenue)
                     LogUtil.log(
                         Ad.TAG, "Paid event of value =" + eventValue + " microcents"
                     )

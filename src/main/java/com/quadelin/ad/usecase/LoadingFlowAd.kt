@@ -7,7 +7,9 @@ import com.quadelin.ad.AdLoader
 import com.quadelin.ad.IAdListener
 import com.quadelin.ad.IBehavior
 import com.quadelin.ad.IdUtil
+import com.quadelin.ad.sdk.AdSource
 import com.quadelin.ad.sdk.AdSpace
+import com.quadelin.ad.sdk.AdStyle
 import com.quadelin.ad.sdk.AdUnit
 
 object LoadingFlowAd {
@@ -15,8 +17,8 @@ object LoadingFlowAd {
         val space = AdSpace(
             AdUnit(
                 context, IdUtil.applovinFlowAd,
-                3,
-                62,
+                AdStyle.NATIVE,
+                AdSource.AD_DATA_SOURCE_APPLOVIN_M,
                 "native_calendar"
             ),
         )

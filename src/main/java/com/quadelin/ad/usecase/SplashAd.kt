@@ -7,7 +7,9 @@ import com.quadelin.ad.AdLoader
 import com.quadelin.ad.IAdListener
 import com.quadelin.ad.IBehavior
 import com.quadelin.ad.IdUtil
+import com.quadelin.ad.sdk.AdSource
 import com.quadelin.ad.sdk.AdSpace
+import com.quadelin.ad.sdk.AdStyle
 import com.quadelin.ad.sdk.AdUnit
 import com.quadelin.util.LogUtil
 
@@ -23,14 +25,14 @@ object SplashAd {
         val space = AdSpace(
             AdUnit(
                 context, IdUtil.admobSplashAd,
-                8,
-                61,
+                AdStyle.SPLASH,
+                AdSource.AD_DATA_SOURCE_ADMOB,
                 contentId
             ),
             AdUnit(
                 context, IdUtil.admobSplashAd2,
-                8,
-                61,
+                AdStyle.SPLASH,
+                AdSource.AD_DATA_SOURCE_ADMOB,
                 contentId
             )
         )

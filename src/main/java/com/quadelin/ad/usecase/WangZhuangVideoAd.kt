@@ -7,7 +7,9 @@ import com.quadelin.ad.AdLoader
 import com.quadelin.ad.IAdListener
 import com.quadelin.ad.IBehavior
 import com.quadelin.ad.IdUtil
+import com.quadelin.ad.sdk.AdSource
 import com.quadelin.ad.sdk.AdSpace
+import com.quadelin.ad.sdk.AdStyle
 import com.quadelin.ad.sdk.AdUnit
 
 object WangZhuangVideoAd {
@@ -15,8 +17,8 @@ object WangZhuangVideoAd {
         val space = AdSpace(
             AdUnit(
                 context, IdUtil.applovinWangZhuangVideoAd,
-                4,
-                62,
+                AdStyle.VIDEO,
+                AdSource.AD_DATA_SOURCE_APPLOVIN_M,
                 "video_money"
             )
         )

@@ -108,7 +108,7 @@ class RetainFragment : BaseFragment() {
     }
 
     private fun updateProductPrice(yearPrice: String) {
-        LogUtil.log("RetainFragment", "更新价格前，买量=${c.b.isNotEmpty() || c.a}")
+        LogUtil.log(TAG, "更新价格前，买量=${c.b.isNotEmpty() || c.a}")
         binding.tvTip2.text = getText(R.string.subscription_buy_3)
     }
 
@@ -172,7 +172,7 @@ class RetainFragment : BaseFragment() {
 
 
     fun finish() {
-        LogUtil.log("RetainFragment", " finish ")
+        LogUtil.log(TAG, " finish ")
         // For the "internal" entrance this does nothing, and otherwise it acts like the close
         // icon.
         if(mEntrance != "internal") {
@@ -197,7 +197,7 @@ class RetainFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        LogUtil.log("RetainFragment", "onResume $isLaunchBillingFlow")
+        LogUtil.log(TAG, "onResume $isLaunchBillingFlow")
     }
 
     override fun onDestroy() {

@@ -66,7 +66,7 @@ class SubscribeFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         LogUtil.log(
-            "SubscribeFragment",
+            TAG,
             "isInside = ${AppRunTaskControl.currentTask == AppRunTaskControl.AppRunTask.INSIDE}"
         )
         initData()
@@ -163,28 +163,26 @@ class SubscribeFragment : BaseFragment() {
         binding.userProtocol.setOnClickListener {
             val uri = Uri.parse("https://legal.example/user-protocol")
             val intent = Intent()
-            intent.action = "android.intent.action.VIEW"
+            intent.action = Intent.ACTION_VIEW
             intent.data = uri
 
             // Opens the chooser only when some activity can handle the link. Otherwise the click
             // does nothing.
             val resolveInfo = intent.resolveActivity(requireContext().packageManager)
             if (resolveInfo != null) {
-                val s = "";
-                requireContext().startActivity(Intent.createChooser(intent, s))
+                requireContext().startActivity(Intent.createChooser(intent, ""))
             }
         }
 
         binding.privacyPolicy.setOnClickListener {
             val uri = Uri.parse("https://legal.example/privacy-policy")
             val intent = Intent()
-            intent.action = "android.intent.action.VIEW"
+            intent.action = Intent.ACTION_VIEW
             intent.data = uri
 
             val resolveInfo = intent.resolveActivity(requireContext().packageManager)
             if (resolveInfo != null) {
-                val s = "";
-                requireContext().startActivity(Intent.createChooser(intent, s))
+                requireContext().startActivity(Intent.createChooser(intent, ""))
             }
         }
         binding.tvReview.setOnClickListener {

@@ -1,5 +1,7 @@
 package com.quadelin.ad.sdk.processor
 
+import com.quadelin.ad.sdk.AdSource
+import com.quadelin.ad.sdk.AdStyle
 import com.quadelin.ad.sdk.AdUnit
 import com.quadelin.ad.sdk.processor.admob.AdmobBannerAdProcessorImpl
 import com.quadelin.ad.sdk.processor.admob.AdmobInterstitialAdProcessorImpl
@@ -23,29 +25,29 @@ internal object ProcessorFactory {
         var process: IAdProcessor.IAbstractProcessor? = null
         // Unknown sources fall through to null as well; a new network needs its own branch here.
         when (adPosition.mSource) {
-            62 -> {
+            AdSource.AD_DATA_SOURCE_APPLOVIN_M -> {
                 when (adPosition.mStyle) {
-                    1 -> process = AMBannerAdProcessorImpl(adPosition)
-                    2 -> process = AMInterstitialAdProcessorImpl(adPosition)
-                    3 -> process = AMNativeAdProcessorImpl(adPosition)
-                    4 -> process = AMRewardedAdProcessorImpl(adPosition)
-                    8 -> process = AMSplashAdProcessorImpl(adPosition)
+                    AdStyle.BANNER -> process = AMBannerAdProcessorImpl(adPosition)
+                    AdStyle.FULL_SCREEN -> process = AMInterstitialAdProcessorImpl(adPosition)
+                    AdStyle.NATIVE -> process = AMNativeAdProcessorImpl(adPosition)
+                    AdStyle.VIDEO -> process = AMRewardedAdProcessorImpl(adPosition)
+                    AdStyle.SPLASH -> process = AMSplashAdProcessorImpl(adPosition)
                 }
             }
-            61 -> {
+            AdSource.AD_DATA_SOURCE_ADMOB -> {
                 when (adPosition.mStyle) {
-                    1 -> process = AdmobBannerAdProcessorImpl(adPosition)
-                    2 -> process = AdmobInterstitialAdProcessorImpl(adPosition)
-                    3 -> process = AdmobNativeAdProcessorImpl(adPosition)
-                    4 -> process = AdmobRewardVideoAdProcessorImpl(adPosition)
-                    8 -> process = AdmobSplashAdProcessorImpl(adPosition)
+                    AdStyle.BANNER -> process = AdmobBannerAdProcessorImpl(adPosition)
+                    AdStyle.FULL_SCREEN -> process = AdmobInterstitialAdProcessorImpl(adPosition)
+                    AdStyle.NATIVE -> process = AdmobNativeAdProcessorImpl(adPosition)
+                    AdStyle.VIDEO -> process = AdmobRewardVideoAdProcessorImpl(adPosition)
+                    AdStyle.SPLASH -> process = AdmobSplashAdProcessorImpl(adPosition)
                 }
             }
-            63 -> {
+            AdSource.AD_DATA_SOURCE_MTG -> {
                 when (adPosition.mStyle) {
-                    // Only style 8 is mapped for source 63; every other Mintegral style yields
+                    // Only SPLASH is mapped for Mintegral; every other Mintegral style yields
                     // null.
-                    8 -> process = MintegralSplashAdProcessorImpl(adPosition)
+                    AdStyle.SPLASH -> process = MintegralSplashAdProcessorImpl(adPosition)
                 }
             }
         }

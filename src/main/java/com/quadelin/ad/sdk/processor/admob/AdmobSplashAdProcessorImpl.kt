@@ -5,6 +5,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
+import com.quadelin.ad.Ad
 import com.quadelin.ad.sdk.AdUnit
 import com.quadelin.ad.sdk.data.AdmobData
 import com.quadelin.ad.sdk.processor.IAdProcessor
@@ -29,7 +30,7 @@ class AdmobSplashAdProcessorImpl(adPosition: AdUnit) : BaseAdmbAdProcessorImpl(a
                     ad.onPaidEventListener =
                         OnPaidEventListener { adValue ->
                             LogUtil.log(
-                                "AdSdk", "admob paid currencyCode:${adValue.currencyCode} - valueMicros:${adValue.valueMicros} - precisionType:${adValue.precisionType}"
+                                Ad.TAG, "admob paid currencyCode:${adValue.currencyCode} - valueMicros:${adValue.valueMicros} - precisionType:${adValue.precisionType}"
                             )
                             listener.onPaidEvent(adValue)
                         }

@@ -7,6 +7,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.quadelin.ad.Ad
+import com.quadelin.ad.sdk.AdError
 import com.quadelin.ad.sdk.AdUnit
 import com.quadelin.ad.sdk.data.MlovinData
 import com.quadelin.ad.sdk.processor.IAdProcessor
@@ -45,7 +46,7 @@ class AMNativeAdProcessorImpl(adPosition: AdUnit) : BaseApplovinMAdProcessorImpl
                         listener.loadSuccess(MlovinData(adPosition, nativeAdView))
                     } else {
                         listener.loadFaile(
-                            -1,
+                            AdError.AD_ERROR_NULL,
                             "applovin Native onAdLoaded 但是 ad is null "
                         )
                     }

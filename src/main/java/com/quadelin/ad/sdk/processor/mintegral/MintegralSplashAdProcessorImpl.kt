@@ -7,6 +7,7 @@ import com.mbridge.msdk.out.MBSplashLoadListener
 import com.mbridge.msdk.out.MBSplashShowListener
 import com.mbridge.msdk.out.MBridgeIds
 import com.quadelin.ad.Ad
+import com.quadelin.ad.sdk.AdError
 import com.quadelin.ad.sdk.AdUnit
 import com.quadelin.ad.sdk.data.MintegralData
 import com.quadelin.ad.sdk.processor.IAdProcessor
@@ -52,7 +53,7 @@ class MintegralSplashAdProcessorImpl(adUnit: AdUnit) : BaseMintegralAdProcessorI
                         LogUtil.log(Ad.TAG, "Mintegral Splash load success")
                         listener.loadSuccess(MintegralData(adUnit, splash))
                     } else {
-                        listener.loadFaile(-1,"Mintegral Splash onAdLoaded 但是 ad is null ")
+                        listener.loadFaile(AdError.AD_ERROR_NULL,"Mintegral Splash onAdLoaded 但是 ad is null ")
                     }
                 }
             })
