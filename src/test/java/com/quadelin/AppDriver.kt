@@ -73,8 +73,8 @@ class AppDriver {
     fun forgetAdInits() {
         BaseApplovinMAdProcessorImpl.inited = false
         BaseApplovinMAdProcessorImpl.waiting = mutableListOf()
-        InitializationCompleteListener.initializer = false
-        InitializationCompleteListener.mListen.clear()
+        InitializationCompleteListener.initialized = false
+        InitializationCompleteListener.pendingCallbacks.clear()
     }
 
     /**

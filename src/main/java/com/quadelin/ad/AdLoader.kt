@@ -147,13 +147,13 @@ class AdLoader {
 		//存在 且有值 且可用 且不在展示中 不在加载中  那就是有可用ad
 		var state: CacheState = CacheState.INVALID
 
-		val forbid = mAdCacheMap.get(adVid)
-		if (forbid != null) { //是否有缓存广告
+		val cachedAd = mAdCacheMap.get(adVid)
+		if (cachedAd != null) { //是否有缓存广告
 
-			if (forbid.isloading.value!!) { //是否有正在加载的缓存广告
+			if (cachedAd.isloading.value!!) { //是否有正在加载的缓存广告
 
 				state = CacheState.LOADING
-			} else if (forbid.ad != null && !forbid.isShown()) {
+			} else if (cachedAd.ad != null && !cachedAd.isShown()) {
 
 				state = CacheState.VALID
 			}

@@ -2,7 +2,9 @@ package com.quadelin.ad
 
 import android.os.Looper
 import com.quadelin.App
+import com.quadelin.ad.sdk.AdSource
 import com.quadelin.ad.sdk.AdSpace
+import com.quadelin.ad.sdk.AdStyle
 import com.quadelin.ad.sdk.AdUnit
 import com.quadelin.ad.sdk.processor.admob.InitializationCompleteListener
 import org.junit.Assert.assertEquals
@@ -15,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AdLoaderTest {
 
-    private fun space(id: String, style: Int) = AdSpace(AdUnit(App.getApp(), id, style, 61, "test"))
+    private fun space(id: String, style: Int) = AdSpace(AdUnit(App.getApp(), id, style, AdSource.AD_DATA_SOURCE_ADMOB, "test"))
 
     /** Records what the loader answers a load. */
     private class Answers : IAdListener<Ad> {
@@ -26,12 +28,12 @@ class AdLoaderTest {
 
     @Test
     fun loadsMadeBeforeInitializationEachGetTheirOwnAd() {
-        InitializationCompleteListener.initializer = false
+        InitializationCompleteListener.initialized = false
         val answers = List(4) { Answers() }
-        AdLoader.get().forceLoad(space(IdUtil.getAdmobVideoAd(), 4), answers[0])
-        AdLoader.get().forceLoad(space(IdUtil.getAdmobVideoAd(), 4), answers[1])
-        AdLoader.get().forceLoad(space(IdUtil.admobSplashAd, 8), answers[2])
-        AdLoader.get().forceLoad(space(IdUtil.admobSplashAd, 8), answers[3])
+        AdLoader.get().forceLoad(space(IdUtil.getAdmobVideoAd(), AdStyle.VIDEO), answers[0])
+        AdLoader.get().forceLoad(space(IdUtil.getAdmobVideoAd(), AdStyle.VIDEO), answers[1])
+        AdLoader.get().forceLoad(space(IdUtil.admobSplashAd, AdStyle.SPLASH), answers[2])
+        AdLoader.get().forceLoad(space(IdUtil.admobSplashAd, AdStyle.SPLASH), answers[3])
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(List(4) { listOf("loaded") }, answers.map { it.got })
     }
@@ -41,8 +43,8 @@ class AdLoaderTest {
         val loader = AdLoader()
         val first = Answers()
         val second = Answers()
-        loader.load(space(IdUtil.admobSplashAd, 8), first)
-        loader.load(space(IdUtil.admobSplashAd2, 8), second)
+        loader.load(space(IdUtil.admobSplashAd, AdStyle.SPLASH), first)
+        loader.load(space(IdUtil.admobSplashAd2, AdStyle.SPLASH), second)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("loaded"), first.got)
         assertEquals(listOf("loaded"), second.got)

@@ -65,8 +65,7 @@ class AdSpace(vararg adUnit: AdUnit) {
                     }
                     builder.append(s)
                 }
-                val result =builder.toString()
-                adVid = result
+                adVid = builder.toString()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -102,7 +101,6 @@ class AdSpace(vararg adUnit: AdUnit) {
                 }
             }
             if (count == 2) {
-                val context = App.instance.getApp()
                 val map = hashMapOf<String, Any>()
                 LogUtil.log("AppsFlyer","上报关键行为打点：af_keyaction_splash $map")
 
@@ -122,7 +120,6 @@ class AdSpace(vararg adUnit: AdUnit) {
                 }
             }
             if (count == 1) {
-                val context = App.instance.getApp()
                 val map = hashMapOf<String, Any>()
                 LogUtil.log("AppsFlyer","上报关键行为打点：af_keyaction_reward $map")
                 AppsFlyerLib.getInstance().logEvent(context, "af_keyaction_reward", map)
@@ -141,35 +138,30 @@ class AdSpace(vararg adUnit: AdUnit) {
 
             when (bincount) {
                 10 -> {
-                    val context = App.instance.getApp()
                     val map = hashMapOf<String, Any>()
                     LogUtil.log("AppsFlyer", "上报关键行为打点：af_reward_10 $map")
                     AppsFlyerLib.getInstance().logEvent(context, "af_reward_10", map)
                     AppsFlyerLib.getInstance().logSession(context)
                 }
                 12 -> {
-                    val context = App.instance.getApp()
                     val map = hashMapOf<String, Any>()
                     LogUtil.log("AppsFlyer", "上报关键行为打点：af_reward_12 $map")
                     AppsFlyerLib.getInstance().logEvent(context, "af_reward_12", map)
                     AppsFlyerLib.getInstance().logSession(context)
                 }
                 15 -> {
-                    val context = App.instance.getApp()
                     val map = hashMapOf<String, Any>()
                     LogUtil.log("AppsFlyer", "上报关键行为打点：af_reward_15 $map")
                     AppsFlyerLib.getInstance().logEvent(context, "af_reward_15", map)
                     AppsFlyerLib.getInstance().logSession(context)
                 }
                 20 -> {
-                    val context = App.instance.getApp()
                     val map = hashMapOf<String, Any>()
                     LogUtil.log("AppsFlyer", "上报关键行为打点：af_reward_20 $map")
                     AppsFlyerLib.getInstance().logEvent(context, "af_reward_20", map)
                     AppsFlyerLib.getInstance().logSession(context)
                 }
                 25 -> {
-                    val context = App.instance.getApp()
                     val map = hashMapOf<String, Any>()
                     LogUtil.log("AppsFlyer", "上报关键行为打点：af_reward_25 $map")
                     AppsFlyerLib.getInstance().logEvent(context, "af_reward_25", map)
@@ -297,11 +289,11 @@ fun firebase(key:String,style:Int,value:String,contentId:String){
         else ->{ "" }
     }
     // LinkedHashMap keeps the parameters in insertion order.
-    val firebase = LinkedHashMap<String, String>()
-    firebase["value"] = value
-    firebase["content_type"] = adtype
-    firebase["content_id"] = contentId
-    Analytics.logEvent(key, firebase)
+    val eventParams = LinkedHashMap<String, String>()
+    eventParams["value"] = value
+    eventParams["content_type"] = adtype
+    eventParams["content_id"] = contentId
+    Analytics.logEvent(key, eventParams)
 }
     /**
      * 加载广告
@@ -309,8 +301,7 @@ fun firebase(key:String,style:Int,value:String,contentId:String){
     fun load() {
         // The interceptor runs once per load, not once per unit, so a rewarded-video load uses one
         // daily slot however many units it tries.
-        var isLoad = mInterceptListener.isload(this@AdSpace)
-        if (isLoad) {
+        if (mInterceptListener.isload(this@AdSpace)) {
             checkAndload()
         } else {
             // A rejection is reported as AD_ERROR_NULL and no unit is requested.

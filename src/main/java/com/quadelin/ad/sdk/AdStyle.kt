@@ -19,8 +19,8 @@ object AdStyle : Serializable {
      * Only some styles have names here; NATIVE, INTERSTITIAL_FULL share the mapping list unevenly,
      * and every other value returns the check-style notice.
      */
-    fun getAdStyleStr(position:Int):String{
-        return when(position){
+    fun getAdStyleStr(adStyle:Int):String{
+        return when(adStyle){
             BANNER -> {
                 "BANNER"
             }

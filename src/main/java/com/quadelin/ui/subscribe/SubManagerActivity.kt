@@ -48,11 +48,11 @@ class SubManagerActivity : BaseActivity() {
 
     private fun clickCopy() {
         //获取剪贴板管理器：
-        val cm = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         // 创建普通字符型ClipData
-        val mClipData = ClipData.newPlainText(getString(R.string.contact_email), getString(R.string.email))
+        val clipData = ClipData.newPlainText(getString(R.string.contact_email), getString(R.string.email))
         // 将ClipData内容放到系统剪贴板里。
-        cm.setPrimaryClip(mClipData)
+        clipboardManager.setPrimaryClip(clipData)
         Toast.makeText(this, R.string.copy_successfully, Toast.LENGTH_SHORT).show()
     }
 

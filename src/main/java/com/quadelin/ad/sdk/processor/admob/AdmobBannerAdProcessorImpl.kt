@@ -96,9 +96,7 @@ internal class AdmobBannerAdProcessorImpl(adPosition: AdUnit) : BaseAdmbAdProces
             }
         }
 
-        val adLoader = AdManagerAdRequest.Builder().build()
-
         //第四步，请求广告
-        ad?.loadAd(adLoader)
+        ad?.loadAd(AdManagerAdRequest.Builder().build())
     }
 }

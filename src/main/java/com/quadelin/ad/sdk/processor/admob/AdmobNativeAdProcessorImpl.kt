@@ -62,15 +62,13 @@ internal class AdmobNativeAdProcessorImpl(adPosition: AdUnit) : BaseAdmbAdProces
             override fun onAdLoaded() {
 
                 if (null != mNativeAd) {
-                    if (null != mNativeAd) {
-                        //第三步， 监听收益事件
-                        mNativeAd?.onPaidEventListener = OnPaidEventListener { value ->
-                            listener.onPaidEvent(value)
-                        }
-
-                        //返回广告数据结果
-                        listener.loadSuccess(AdmobData(adPosition, mNativeAd!!))
+                    //第三步， 监听收益事件
+                    mNativeAd?.onPaidEventListener = OnPaidEventListener { value ->
+                        listener.onPaidEvent(value)
                     }
+
+                    //返回广告数据结果
+                    listener.loadSuccess(AdmobData(adPosition, mNativeAd!!))
                 } else {
                     // Code 0 is set here, not taken from a LoadAdError.
                     listener.loadFaile(0, "admob native广告加载失败->mNatieAd is null")

@@ -13,15 +13,15 @@ import com.quadelin.util.LogUtil
 
 class AdmobRewardVideoAdProcessorImpl(adPosition: AdUnit) : BaseAdmbAdProcessorImpl(adPosition) {
 
-    lateinit var sListener: IAdProcessor.InnerListener
-    lateinit var sPos: AdUnit
+    lateinit var innerListener: IAdProcessor.InnerListener
+    lateinit var rewardedAdUnit: AdUnit
     /**
      * Each processor, made for one load, has its own callbacks, which report to its own
-     * sListener and sPos.
+     * innerListener and rewardedAdUnit.
      */
     val loadCallback = object : RewardedAdLoadCallback() {
         override fun onAdFailedToLoad(error: LoadAdError) {
-            sListener.loadFaile(error.code, error.message)
+            innerListener.loadFaile(error.code, error.message)
         }
 
         override fun onAdLoaded(ad: RewardedAd) {
@@ -29,23 +29,23 @@ class AdmobRewardVideoAdProcessorImpl(adPosition: AdUnit) : BaseAdmbAdProcessorI
             // Wired before loadSuccess so click, close and show events reach the listener even
             // if the ad is shown at once.
             ad.fullScreenContentCallback = eventCallback
-            ad.setOnPaidEventListener {sListener.onPaidEvent(it)  }
-            sListener.loadSuccess(AdmobData(sPos, ad))
+            ad.setOnPaidEventListener {innerListener.onPaidEvent(it)  }
+            innerListener.loadSuccess(AdmobData(rewardedAdUnit, ad))
         }
     }
     val eventCallback = object : FullScreenContentCallback() {
         override fun onAdClicked() {
             LogUtil.log("admob 广告", "admob  激励视频广告点击")
-            sListener.onClick()
+            innerListener.onClick()
         }
 
         override fun onAdDismissedFullScreenContent() {
             LogUtil.log("admob 广告", "admob  激励视频广告关闭")
-            sListener.onClose()
+            innerListener.onClose()
         }
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-            sListener.onShowFail()
+            innerListener.onShowFail()
         }
 
         override fun onAdImpression() {
@@ -54,7 +54,7 @@ class AdmobRewardVideoAdProcessorImpl(adPosition: AdUnit) : BaseAdmbAdProcessorI
 
         override fun onAdShowedFullScreenContent() {
             LogUtil.log("admob 广告", "admob  激励视频广告展示")
-            sListener.onShow()
+            innerListener.onShow()
         }
     }
 
@@ -66,8 +66,8 @@ class AdmobRewardVideoAdProcessorImpl(adPosition: AdUnit) : BaseAdmbAdProcessorI
         super.loadAd(listener)
         val adUnitId = adPosition.mAdId
         // Must be set before RewardedAd.load, because loadCallback reads these lateinit fields.
-        sListener = listener
-        sPos = adPosition
+        innerListener = listener
+        rewardedAdUnit = adPosition
         RewardedAd.load(adPosition.context, adUnitId, AdManagerAdRequest.Builder().build(), loadCallback)
     }
 }

@@ -12,12 +12,12 @@ class AppopenLoadCallback {
     lateinit var mOnFailedtoLoad: ((e: LoadAdError?) -> Unit)
     private val callback = object : AppOpenAd.AppOpenAdLoadCallback() {
 
-        override fun onAdFailedToLoad(p0: LoadAdError) {
-            mOnFailedtoLoad.invoke(p0)
+        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+            mOnFailedtoLoad.invoke(loadAdError)
         }
 
-        override fun onAdLoaded(p0: AppOpenAd) {
-            mOnLoaded?.invoke(p0)
+        override fun onAdLoaded(loadedAd: AppOpenAd) {
+            mOnLoaded?.invoke(loadedAd)
         }
     }
     fun getCallback(onLoaded: (ad: AppOpenAd?) -> Unit, onFailedtoLoad: (e: LoadAdError?) -> Unit): AppOpenAd.AppOpenAdLoadCallback {

@@ -1,6 +1,7 @@
 package com.quadelin.ad.sdk.processor.admob
 
 import com.google.android.gms.ads.MobileAds
+import com.quadelin.ad.Ad
 import com.quadelin.ad.sdk.AdUnit
 import com.quadelin.ad.sdk.processor.IAdProcessor
 import com.quadelin.util.LogUtil
@@ -19,11 +20,11 @@ abstract class BaseAdmbAdProcessorImpl(val adPosition: AdUnit): IAdProcessor.IAb
         super.load(listener)
         // admob 需要进行初始化
         try {
-            if (!InitializationCompleteListener.initializer){
+            if (!InitializationCompleteListener.initialized){
                 // Loading waits for initialization to complete. Loads arriving before then each
                 // call initialize again, and each one's loadAd runs once.
                 MobileAds.initialize(adPosition.context, InitializationCompleteListener.getInitializationCompleteListener{
-                    LogUtil.log("AdSdk", "MobileAds.initialize done and status $it")
+                    LogUtil.log(Ad.TAG, "MobileAds.initialize done and status $it")
                     loadAd(listener)
                 })
             }else{
@@ -34,6 +35,6 @@ abstract class BaseAdmbAdProcessorImpl(val adPosition: AdUnit): IAdProcessor.IAb
     }
 
     open fun loadAd(listener: IAdProcessor.InnerListener){
-        LogUtil.log("AdSdk", "start load Admob AD : ${adPosition.mStyle}")
+        LogUtil.log(Ad.TAG, "start load Admob AD : ${adPosition.mStyle}")
     }
 }

@@ -5,22 +5,22 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 object InitializationCompleteListener {
     /** The callbacks of the loads that wait for initialization, each run once. */
-    val mListen = mutableListOf<(status: InitializationStatus) -> Unit>()
+    val pendingCallbacks = mutableListOf<(status: InitializationStatus) -> Unit>()
     /**
      * Set only on completion and never reset. It stays false if initialization never completes.
      */
-    var initializer = false
+    var initialized = false
     internal var initializationCompleteListener = object : OnInitializationCompleteListener {
         override fun onInitializationComplete(status: InitializationStatus) {
-            initializer = true
-            mListen.toList().also { mListen.clear() }.forEach { it(status) }
+            initialized = true
+            pendingCallbacks.toList().also { pendingCallbacks.clear() }.forEach { it(status) }
         }
     }
 
     fun getInitializationCompleteListener(complete: ((status: InitializationStatus) -> Unit)): OnInitializationCompleteListener{
         // Kept beside any earlier callback, so every load that waits goes on when initialization
         // completes.
-        mListen += complete
+        pendingCallbacks += complete
         return initializationCompleteListener
     }
 

@@ -36,8 +36,7 @@ class AMBannerAdProcessorImpl(adPosition: AdUnit) :
                     LogUtil.log(Ad.TAG, "applovin banner load success $ad")
                     // The view handed over is the one captured before loading, not the adView
                     // field, which a later loadAd call may overwrite.
-                    val mlovinData = MlovinData(adPosition, view)
-                    listener.loadSuccess(mlovinData)
+                    listener.loadSuccess(MlovinData(adPosition, view))
                 }
 
                 override fun onAdDisplayed(ad: MaxAd) {

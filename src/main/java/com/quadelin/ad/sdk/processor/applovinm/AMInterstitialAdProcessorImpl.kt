@@ -27,7 +27,7 @@ class AMInterstitialAdProcessorImpl(adPosition: AdUnit) : BaseApplovinMAdProcess
         // with code -3.
         if (adPosition.context is Activity) {
             val interstitial =
-                MaxInterstitialAd(adPosition.mAdId, adPosition.context as Activity)
+                MaxInterstitialAd(adPosition.mAdId, adPosition.context)
             // Each loadAd call builds a new instance, and this field then holds only the latest
             // one.
             interstitialAd = interstitial

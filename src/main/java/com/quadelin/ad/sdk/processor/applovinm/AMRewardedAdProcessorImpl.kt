@@ -29,7 +29,7 @@ class AMRewardedAdProcessorImpl(adPosition: AdUnit) : BaseApplovinMAdProcessorIm
             // getInstance returns one shared instance per ad unit id, so setListener below
             // replaces any listener attached by an earlier load for the same id.
             val rewarded =
-                MaxRewardedAd.getInstance(adPosition.mAdId, adPosition.context as Activity)
+                MaxRewardedAd.getInstance(adPosition.mAdId, adPosition.context)
             rewardedAd = rewarded
             val adListener = object : MaxRewardedAdListener {
                 override fun onAdDisplayed(ad: MaxAd) {
