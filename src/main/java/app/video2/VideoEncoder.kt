@@ -46,8 +46,8 @@ class VideoEncoder(/*视频宽高、帧率以及输出文件路径*/
             val codecInfo = MediaCodecList.getCodecInfoAt(index)
             if (!codecInfo.isEncoder) continue
             for (type in codecInfo.supportedTypes) {
-                if (!type.equals("video/avc", ignoreCase = true)) continue
-                val capabilities = codecInfo.getCapabilitiesForType("video/avc") //获取编码器支持参数
+                if (!type.equals(MediaFormat.MIMETYPE_VIDEO_AVC, ignoreCase = true)) continue
+                val capabilities = codecInfo.getCapabilitiesForType(MediaFormat.MIMETYPE_VIDEO_AVC) //获取编码器支持参数
                 val frameRates = capabilities.videoCapabilities.supportedFrameRates
                 this.frameRate =(/*最大值*/
                     if (frameRate > frameRates.upper) frameRates.upper
@@ -57,9 +57,9 @@ class VideoEncoder(/*视频宽高、帧率以及输出文件路径*/
                     }) /*默认值*/
                 Log.d("VideoEncode", "FrameRate=" + this.frameRate)
                 var supportLong = capabilities.videoCapabilities.supportedWidths.upper
-                    .toFloat() / 1.toFloat() // W or H
+                    .toFloat()
                 var supportShort = capabilities.videoCapabilities.supportedHeights.upper
-                    .toFloat() / 1.toFloat() // W or H
+                    .toFloat()
                 Log.d("VideoEncode", "supportMaxW=$supportLong supportMaxH=$supportShort")
 
                 // Make sure supportLong holds the larger of the two maxima.
@@ -98,7 +98,7 @@ class VideoEncoder(/*视频宽高、帧率以及输出文件路径*/
         bufferInfo = MediaCodec.BufferInfo()
 
         // Configure the encoder's MediaFormat.
-        val format: MediaFormat =MediaFormat.createVideoFormat("video/avc", this.width, this.height) //编码AVC（h.264）格式
+        val format: MediaFormat =MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, this.width, this.height) //编码AVC（h.264）格式
         format.setInteger(/*比特率*/ MediaFormat.KEY_BIT_RATE, this.bitRate)
         //表明了颜色空间
         format.setInteger(
@@ -111,7 +111,7 @@ class VideoEncoder(/*视频宽高、帧率以及输出文件路径*/
             "VideoEncode",
             "format: $format"
         ) //MediaCodec 连接到上面的MediaFormat。MediaFormat包括了编码所需要的设备支持
-        encoder = MediaCodec.createEncoderByType("video/avc")
+        encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC)
         // The order is required: createInputSurface must come after configure and before start.
         encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
         inputSurface = encoder.createInputSurface() //创建一个新的输入Surface ，替换现行

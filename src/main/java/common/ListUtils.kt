@@ -1,8 +1,0 @@
-package common
-
-/**
- * List helpers.
- */
-object ListUtils {
-    fun <T> listOf(vararg items: T): List<T> = items.toList()
-}
