@@ -13,16 +13,14 @@ import java.nio.ByteBuffer
 class FrameEncoderCallback(val session: RecordingState) : RenderCallback{
 
     override fun drawFrame() {
-        val encoder = session
-
-        val eglManager = encoder.eglManager
-        val pkEglSurface: EGLSurface = eglManager.surface
+        val eglManager = session.eglManager
+        val eglSurface: EGLSurface = eglManager.surface
         // Stamp the frame before the swap; the encoder takes its timestamp from this value.
         android.opengl.EGLExt.eglPresentationTimeANDROID(eglManager.display.eglDisplay,
-            pkEglSurface, encoder.presentationTimeNs);
-        val nextFrameOffset = encoder.presentationTimeNs / RecordingState.nanosPerUnit
+            eglSurface, session.presentationTimeNs);
+        val nextFrameOffset = session.presentationTimeNs / RecordingState.nanosPerUnit
         // once the watermark's start time has passed, show it in the top right corner
-        with(encoder.watermarkDraw.location){
+        with(session.watermarkDraw.location){
             // The watermark only turns on once, on the first RUN-mode frame past its timestamp,
             // and it stays on after that.
             if(!visible && nextFrameOffset > timestamp &&
@@ -35,55 +33,53 @@ class FrameEncoderCallback(val session: RecordingState) : RenderCallback{
         }
 
         // Advance only after stamping, so the next frame gets the next interval.
-        encoder.presentationTimeNs += encoder.frameIntervalNs
+        session.presentationTimeNs += session.frameIntervalNs
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT)
 
 
 
-        encoder.mediaEglManager.drawFrame {
-            encoder.bottomMaskDraw.draw()
-            encoder.topMaskDraw.draw()
-            encoder.watermarkDraw.draw()
+        session.mediaEglManager.drawFrame {
+            session.bottomMaskDraw.draw()
+            session.topMaskDraw.draw()
+            session.watermarkDraw.draw()
         }
 
-        val eglManager1 = encoder.eglManager
-        val pkEglSurface1: EGLSurface = eglManager1.surface
-        if (!android.opengl.EGL14.eglSwapBuffers(eglManager1.display.eglDisplay,
-                pkEglSurface1)) {
+        if (!android.opengl.EGL14.eglSwapBuffers(eglManager.display.eglDisplay,
+                eglSurface)) {
             Log.d("EglSurfaceBase", "WARNING: swapBuffers() failed")
         }
 
-        val encoder1 = session.movieEncoder
+        val videoEncoder = session.movieEncoder
         val TAG = "VideoEncode"
         Log.d(TAG, "drainEncoder(false)")
 
 
-        val mEncoder: MediaCodec = encoder1.encoder
-        var encoderOutputBuffers = mEncoder.getOutputBuffers()
+        val mediaCodec: MediaCodec = videoEncoder.encoder
+        var encoderOutputBuffers = mediaCodec.getOutputBuffers()
         while (true) {
             val TIMEOUT_USEC: Int = 10000
             // Drain every ready output buffer, waiting up to 10 ms each time. Stop when nothing is
             // ready or at end of stream.
-            val encoderStatus: Int = mEncoder.dequeueOutputBuffer(encoder1.bufferInfo, TIMEOUT_USEC.toLong())
+            val encoderStatus: Int = mediaCodec.dequeueOutputBuffer(videoEncoder.bufferInfo, TIMEOUT_USEC.toLong())
             if (encoderStatus == MediaCodec.INFO_TRY_AGAIN_LATER) {
                 // no output available yet
                 break // out of while
             } else if (encoderStatus == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
                 // Indexes refer to the new array, so the old one must not be reused.
-                encoderOutputBuffers = mEncoder.getOutputBuffers()
+                encoderOutputBuffers = mediaCodec.getOutputBuffers()
             } else if (encoderStatus == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                 // should only happen once
 
-                if (encoder1.muxerStarted) {
+                if (videoEncoder.muxerStarted) {
                     throw RuntimeException("format changed twice")
                 }
-                val newFormat: MediaFormat = mEncoder.getOutputFormat()
+                val newFormat: MediaFormat = mediaCodec.getOutputFormat()
                 Log.d(TAG, "encoder output format changed: $newFormat")
 
                 // now that the output format is known, start the muxer
-                encoder1.trackIndex = encoder1.muxer.addTrack(newFormat)
-                encoder1.muxer.start()
-                encoder1.muxerStarted = true
+                videoEncoder.trackIndex = videoEncoder.muxer.addTrack(newFormat)
+                videoEncoder.muxer.start()
+                videoEncoder.muxerStarted = true
             } else if (encoderStatus < 0) {
                 Log.w(TAG, "unexpected result from encoder.dequeueOutputBuffer: " + encoderStatus)
                 // let's ignore it
@@ -94,34 +90,34 @@ class FrameEncoderCallback(val session: RecordingState) : RenderCallback{
                             encoderStatus + " was null")
                 }
 
-                if ((encoder1.bufferInfo.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
+                if ((videoEncoder.bufferInfo.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
                     // The codec config data is not written to the muxer.  Ignore it.
                     Log.d(TAG, "ignoring BUFFER_FLAG_CODEC_CONFIG")
                     // A zero size skips the write below while still releasing the buffer.
-                    encoder1.bufferInfo.size = 0
+                    videoEncoder.bufferInfo.size = 0
                 }
 
-                if (encoder1.bufferInfo.size != 0) {
-                    if (!encoder1.muxerStarted) {
+                if (videoEncoder.bufferInfo.size != 0) {
+                    if (!videoEncoder.muxerStarted) {
                         throw RuntimeException("muxer hasn't started")
                     }
 
                     // adjust the ByteBuffer values to match BufferInfo
-                    encodedData.position(encoder1.bufferInfo.offset)
+                    encodedData.position(videoEncoder.bufferInfo.offset)
                     // Only bytes offset to offset + size are valid, e.g. offset 0 with size 4096
                     // gives 0..4095.
-                    encodedData.limit(encoder1.bufferInfo.offset + encoder1.bufferInfo.size)
+                    encodedData.limit(videoEncoder.bufferInfo.offset + videoEncoder.bufferInfo.size)
 
-                    encoder1.muxer.writeSampleData(encoder1.trackIndex, encodedData, encoder1.bufferInfo)
-                    Log.d(TAG, "sent " + encoder1.bufferInfo.size + " bytes to muxer, ts=" +
-                            encoder1.bufferInfo.presentationTimeUs)
+                    videoEncoder.muxer.writeSampleData(videoEncoder.trackIndex, encodedData, videoEncoder.bufferInfo)
+                    Log.d(TAG, "sent " + videoEncoder.bufferInfo.size + " bytes to muxer, ts=" +
+                            videoEncoder.bufferInfo.presentationTimeUs)
                 }
 
                 // Every dequeued buffer must be returned, written or not, or the codec runs out of
                 // output buffers.
-                mEncoder.releaseOutputBuffer(encoderStatus, false)
+                mediaCodec.releaseOutputBuffer(encoderStatus, false)
 
-                if ((encoder1.bufferInfo.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                if ((videoEncoder.bufferInfo.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                     Log.w(TAG, "reached end of stream unexpectedly")
                     break // out of while
                 }
@@ -138,14 +134,14 @@ class FrameEncoderCallback(val session: RecordingState) : RenderCallback{
         Log.d(TAG, "releasing encoder objects")
 
 
-        val mio: MediaCodec = encoder.encoder
+        val mediaCodec: MediaCodec = encoder.encoder
         // Stop the codec first so no more samples reach the muxer before it is stopped.
-        mio.stop()
-        mio.release()
+        mediaCodec.stop()
+        mediaCodec.release()
 
-        val mMuxer: MediaMuxer = encoder.muxer
-        mMuxer.stop()
-        mMuxer.release()
+        val mediaMuxer: MediaMuxer = encoder.muxer
+        mediaMuxer.stop()
+        mediaMuxer.release()
     }
 
     override fun onIdle() {

@@ -189,8 +189,8 @@ class CameraFragment: BaseFragment() {
                     var fileOutputStream: FileOutputStream? = null
                     var file: File? = null
                     var inputStream: InputStream? = null
-                    var `is`: BufferedInputStream? = null
-                    var os: BufferedOutputStream? = null
+                    var bufferedInput: BufferedInputStream? = null
+                    var bufferedOutput: BufferedOutputStream? = null
                     // The album image is copied into the app's external files dir under a
                     // timestamped name, so both sources return a file Uri.
                     file = File(context.getExternalFilesDir("")!!.absolutePath,
@@ -200,18 +200,18 @@ class CameraFragment: BaseFragment() {
                         if (inputStream != null) {
                             fileOutputStream = FileOutputStream(file)
                             val buffer = ByteArray(2048)
-                            `is` = BufferedInputStream(inputStream, 2048)
-                            os = BufferedOutputStream(fileOutputStream, 2048)
+                            bufferedInput = BufferedInputStream(inputStream, 2048)
+                            bufferedOutput = BufferedOutputStream(fileOutputStream, 2048)
                             var len = 0
                             try {
                                 // read() returns -1 at end of stream; also() stores each count in
                                 // len so write() copies only the bytes read.
-                                while (`is`.read(buffer, 0, 2048).also { read -> len = read } != -1) {
-                                    os.write(buffer, 0, len)
+                                while (bufferedInput.read(buffer, 0, 2048).also { read -> len = read } != -1) {
+                                    bufferedOutput.write(buffer, 0, len)
                                 }
-                                os.flush()
-                                os.close()
-                                `is`.close()
+                                bufferedOutput.flush()
+                                bufferedOutput.close()
+                                bufferedInput.close()
                             } catch (e: IOException) {
                                 e.printStackTrace()
                                 // A copy cut short is no photo.
@@ -316,16 +316,16 @@ class CameraFragment: BaseFragment() {
     private fun permissionRequest() {
         // Both permission states are read now, before the delay, so the posted check uses values
         // from call time.
-        val hasPermission = ContextCompat.checkSelfPermission(
+        val hasCameraPermission = ContextCompat.checkSelfPermission(
             requireContext(),
             android.Manifest.permission.CAMERA
         ) == PackageManager.PERMISSION_GRANTED
-        val hasPermission2 = ContextCompat.checkSelfPermission(
+        val hasStoragePermission = ContextCompat.checkSelfPermission(
             requireContext(),
             android.Manifest.permission.READ_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
         Handler().postDelayed({
-            if (hasPermission && hasPermission2) {
+            if (hasCameraPermission && hasStoragePermission) {
                 startCamera()
             } else {
                 // On denial, showTip() offers to re-run this request or finish the activity.

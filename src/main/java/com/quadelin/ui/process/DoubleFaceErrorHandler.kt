@@ -7,10 +7,10 @@ import com.quadelin.util.LogUtil
 class DoubleFaceErrorHandler(
     private val model: ProcessViewModel
 ) {
-    suspend operator fun invoke(it: Throwable) {
-        it.printStackTrace()
-        LogUtil.e(it, "")
-        model.firebase("upload_failed", it.message.toString())
+    suspend operator fun invoke(cause: Throwable) {
+        cause.printStackTrace()
+        LogUtil.e(cause, "")
+        model.firebase("upload_failed", cause.message.toString())
         // Uses setValue, so call this on the main thread; every failure shows the no-face message.
         model.error.value = App.instance.getString(R.string.no_face)
     }

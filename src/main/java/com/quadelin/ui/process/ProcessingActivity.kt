@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LiveData
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 import com.bumptech.glide.request.RequestOptions
@@ -17,8 +16,6 @@ import com.quadelin.ad.IBehavior
 import com.quadelin.ad.usecase.LoadingFlowAd
 import com.quadelin.base.BaseActivity
 import com.quadelin.camera.R
-import com.quadelin.data.mode.response.FaceAgeResult
-import com.quadelin.data.mode.response.FaceSwapResult
 import com.quadelin.data.mode.response.Material
 import com.quadelin.databinding.LayoutProcessingBinding
 import com.quadelin.router.ResultActivityExtra
@@ -26,7 +23,6 @@ import com.quadelin.ui.result.ResultActivity
 import com.quadelin.util.LogUtil
 import analytics.Analytics
 import org.json.JSONObject
-import common.ListUtils
 import java.util.ArrayList
 
 class ProcessingActivity : BaseActivity() {
@@ -39,7 +35,6 @@ class ProcessingActivity : BaseActivity() {
         // Extras are stored under "data", "uri" and "entrance", the keys initData reads back.
         fun start(activity: FragmentActivity, data: Material, picUri: ArrayList<Uri>?, entrance: String?) {
             LogUtil.log(TAG, " newInstance " )
-            ProcessingActivity()
 
             val toActivity = Intent(activity, ProcessingActivity::class.java)
 
@@ -185,11 +180,11 @@ class ProcessingActivity : BaseActivity() {
         if (mData!!.userName.startsWith("age_face")) {
             // text1 here is JSON with string fields "age" and "code". For example, an age of "60"
             // becomes 60, and a non-numeric age throws NumberFormatException.
-            val gsonObj = JSONObject(mData!!.text1)
+            val textJson = JSONObject(mData!!.text1)
 
-            val age = gsonObj.getString("age")
+            val age = textJson.getString("age")
 
-            mCode = gsonObj.getString("code")
+            mCode = textJson.getString("code")
 
             viewModel.swapFaceWithAge(
                 mCode.toString(),
@@ -201,7 +196,7 @@ class ProcessingActivity : BaseActivity() {
             viewModel.swapFace(mData!!.text1, mPicUri!![0])
         } else if (mData!!.userName.startsWith("cart")) {
             LogUtil.log(TAG, "卡通滤镜")
-            viewModel.swapCartoon(mData!!.text1!!.toInt(), mPicUri!![0])
+            viewModel.swapCartoon(mData!!.text1.toInt(), mPicUri!![0])
         } else if (mData!!.userName.startsWith("animal_change")) {
             LogUtil.log(TAG, "变身动物")
             viewModel.swapAnimal(mPicUri!![0])
@@ -209,13 +204,13 @@ class ProcessingActivity : BaseActivity() {
             LogUtil.log(TAG, "双人换脸 ")
 
             // Double swap sends every picked Uri together with the index list [1, 2].
-            val aa: List<Int> = ListUtils.listOf(1, 2)
+            val faceIdList: List<Int> = listOf(1, 2)
 
-            viewModel.swapDoubleFace(mPicUri!!,mData!!.text1, aa)
+            viewModel.swapDoubleFace(mPicUri!!,mData!!.text1, faceIdList)
         } else {
             LogUtil.log(TAG, "年龄")
             viewModel.transformFaceWithAge(
-                mData!!.text1!!.toInt(),
+                mData!!.text1.toInt(),
                 mPicUri!![0]
             )
         }
@@ -223,8 +218,7 @@ class ProcessingActivity : BaseActivity() {
 
         // LiveData hands an observer its latest value when it becomes active, so a result set
         // before this point is still delivered.
-        val replaceLD: LiveData<FaceAgeResult> = viewModel.faceAgeResult
-        replaceLD.observe(this) {
+        viewModel.faceAgeResult.observe(this) {
             LogUtil.log(TAG, " faceAgeResult url = " + it)
 
             // An empty URL counts as failure: a toast is shown and the screen closes.
@@ -236,8 +230,7 @@ class ProcessingActivity : BaseActivity() {
             }
         }
 
-        val swapsLD: LiveData<FaceSwapResult> = viewModel.faceSwapResult
-        swapsLD.observe(this) {
+        viewModel.faceSwapResult.observe(this) {
             LogUtil.log(TAG, " faceSwapResult url = " + it)
 
             if (it.url != null && it.url.isNotEmpty()) {
@@ -248,8 +241,7 @@ class ProcessingActivity : BaseActivity() {
             }
         }
 
-        val errorLD: LiveData<String> = viewModel.error
-        errorLD.observe(this) {
+        viewModel.error.observe(this) {
 
             Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
 
@@ -268,15 +260,15 @@ class ProcessingActivity : BaseActivity() {
      */
     private fun gotoResult(url: String, mData: Material) {
         //跳转结果页
-        val ra = ResultActivityExtra(url, mData, mPicUri!!, mEntrance.toString())
+        val resultExtra = ResultActivityExtra(url, mData, mPicUri!!, mEntrance.toString())
 
 
-        val toUnlockIntent = Intent()
-        toUnlockIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        toUnlockIntent.setClass(this@ProcessingActivity, ResultActivity::class.java)
-        toUnlockIntent.putExtra(ResultActivityExtra::class.java.name, ra)
+        val toResultIntent = Intent()
+        toResultIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        toResultIntent.setClass(this@ProcessingActivity, ResultActivity::class.java)
+        toResultIntent.putExtra(ResultActivityExtra::class.java.name, resultExtra)
 
-        startActivity(toUnlockIntent)
+        startActivity(toResultIntent)
 
         firebase(mEntrance.toString() , this.mData!!.id.toString() )
 

@@ -3,8 +3,8 @@ package com.quadelin.ui.process
 import com.quadelin.data.mode.response.FaceSwapResult
 
 class SwapDoubleFaceCollector(private val model: ProcessViewModel) {
-    suspend operator fun invoke(it: FaceSwapResult) {
+    suspend operator fun invoke(result: FaceSwapResult) {
         // Called for each result in the collecting coroutine, not on IO.
-        model.faceSwapResult.postValue(it)
+        model.faceSwapResult.postValue(result)
     }
 }

@@ -5,7 +5,7 @@ import com.quadelin.util.LogUtil
 import kotlinx.coroutines.flow.collect
 
 class SwapFaceOnCompletion(private val model: ProcessViewModel) {
-    suspend operator fun invoke(it: Throwable?) {
+    suspend operator fun invoke(cause: Throwable?) {
         LogUtil.log("ProcessingActivity", " aliName = ${model.aliName}")
         // Deletes only the first recorded upload, whether the flow succeeded or failed, and takes
         // it off the list, so a later request deletes its own.

@@ -41,13 +41,13 @@ class ResultFragment : BaseFragment() {
         const val TAG = "ResultFragment"
     }
 
-    private val viewModel: com.quadelin.ui.result.ResultViewModel by viewModels()
+    private val viewModel: ResultViewModel by viewModels()
 
 
     private lateinit var binding: FragmentResultBinding
     private lateinit var mEntrance: String
     private lateinit var cameraRouter: ActivityResultLauncher<String>
-    private lateinit var morelAdapter: ResultMoreMaterialAdapter
+    private lateinit var moreAdapter: ResultMoreMaterialAdapter
     private lateinit var sampleAdapter: ResultSampleMaterialAdapter
     private var mMaterial: Material? = null
 
@@ -72,7 +72,7 @@ class ResultFragment : BaseFragment() {
                 }
 
                 is ResultState.UpdateMoreMaterial -> {
-                    morelAdapter.update(it.materials)
+                    moreAdapter.update(it.materials)
                 }
 
                 is ResultState.ClearMaterials -> {
@@ -106,7 +106,7 @@ class ResultFragment : BaseFragment() {
     override suspend fun collectUiEffect() {
         viewModel.uiEffect.collect {
             when(it){
-                is ResultEvent.ToastFailed ->
+                is ResultEvent.ShowToast ->
                     Toast.makeText(context, it.toast, Toast.LENGTH_SHORT).show()
 
                 is ResultEvent.ClickMaterial -> {
@@ -156,7 +156,7 @@ class ResultFragment : BaseFragment() {
         binding.ivSave.setOnClickListener { clickSave() }
         binding.ivHome.setOnClickListener { clickHome() }
         binding.btnSelectPhoto.setOnClickListener { clickSelectOtherPhoto() }
-        morelAdapter = ResultMoreMaterialAdapter { uri ->
+        moreAdapter = ResultMoreMaterialAdapter { uri ->
             clickShowMoreMaterial(uri)
         }
         sampleAdapter = ResultSampleMaterialAdapter { uri ->
@@ -164,7 +164,7 @@ class ResultFragment : BaseFragment() {
         }
         binding.rcvMaterial.adapter = sampleAdapter
         binding.rcvMaterial.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        binding.rcvContent.adapter = morelAdapter
+        binding.rcvContent.adapter = moreAdapter
         binding.rcvContent.layoutManager = GridLayoutManager(context, 2)
         binding.rcvContent.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -243,7 +243,7 @@ class ResultFragment : BaseFragment() {
             Intent().apply {
                 this.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 this.setClass(it, MainActivity::class.java)
-            }.also { it1 -> it.startActivity(it1) }
+            }.also { homeIntent -> it.startActivity(homeIntent) }
             activity?.finish()
         }
     }
@@ -264,7 +264,7 @@ class ResultFragment : BaseFragment() {
             }) {
             // Only a grant proceeds. A denial shows a toast.
             if (it) {
-                viewModel.sendAction(ResultIntent.Back)
+                viewModel.sendAction(ResultIntent.Download)
             } else {
                 val error = resources.getString(R.string.permission_write_error)
                 showToast(error)
@@ -358,24 +358,24 @@ class ResultFragment : BaseFragment() {
         binding.videoResult.visibility = View.VISIBLE
         binding.ivResult.visibility = View.GONE
         // Leaves 20 dp on each side of the screen.
-        val mAppWidth: Int = context.resources.displayMetrics.widthPixels - DpUtils.dpToPx(20 * 2f)
-        val mAppHeight: Int = DpUtils.dpToPx(390f)
+        val maxVideoWidth: Int = context.resources.displayMetrics.widthPixels - DpUtils.dpToPx(20 * 2f)
+        val maxVideoHeight: Int = DpUtils.dpToPx(390f)
         binding.videoResult.setVideoURI(videoUrl)
         // Sizing waits for prepare because the video's dimensions are only known then. Sound is
         // muted.
         binding.videoResult.setOnPreparedListener { mp ->
             mp.setVolume(0f, 0f)
             // Width over height, e.g. 1920x1080 gives about 1.778. With a 1080 px screen at
-            // density 3, mAppWidth is 960, so the view becomes 960x540. A 1080x1920 clip gives
+            // density 3, maxVideoWidth is 960, so the view becomes 960x540. A 1080x1920 clip gives
             // 0.5625 and takes the else branch: height 1170 (390 dp), width 658. Square clips also
             // take the else branch.
             val ratio: Float = mp.videoWidth / mp.videoHeight.toFloat()
             if (mp.videoWidth > mp.videoHeight) {
-                binding.videoResult.layoutParams.width = mAppWidth
-                binding.videoResult.layoutParams.height = (mAppWidth / ratio).toInt()
+                binding.videoResult.layoutParams.width = maxVideoWidth
+                binding.videoResult.layoutParams.height = (maxVideoWidth / ratio).toInt()
             } else {
-                binding.videoResult.layoutParams.width = (mAppHeight * ratio).toInt()
-                binding.videoResult.layoutParams.height = mAppHeight
+                binding.videoResult.layoutParams.width = (maxVideoHeight * ratio).toInt()
+                binding.videoResult.layoutParams.height = maxVideoHeight
             }
             binding.videoResult.requestLayout()
             binding.videoLoading.visibility = View.INVISIBLE

@@ -9,7 +9,7 @@ import mvi.UiEvent
 sealed class ResultIntent : UiEvent {
     object Load : ResultIntent()
     object Refresh :ResultIntent()
-    object Back : ResultIntent()
+    object Download : ResultIntent()
     class ShowResult(val extra: ResultActivityExtra) : ResultIntent()
     class UpdateResult(val extra: ResultActivityExtra) : ResultIntent()
     object Close : ResultIntent()

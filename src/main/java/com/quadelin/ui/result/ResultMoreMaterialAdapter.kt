@@ -26,7 +26,6 @@ class ResultMoreMaterialAdapter(val callback: (Material) -> Unit) :
      * Replaces the whole list and re-binds every row.
      */
     fun update(data: List<Material>) {
-        val size = data.size
         dataList = data
         notifyDataSetChanged()
     }

@@ -30,7 +30,6 @@ class ResultSampleMaterialAdapter(val callback: (Material) -> Unit) :
      * The caller's selectPosition replaces any selection made by tapping.
      */
     fun update(data: List<Material>, selectPosition: Int) {
-        val size = data.size
         this.selectPosition = selectPosition
         dataList = data
         notifyDataSetChanged()
@@ -38,7 +37,7 @@ class ResultSampleMaterialAdapter(val callback: (Material) -> Unit) :
 
     override fun onBindViewHolder(holder: ResultMaterialVH, position: Int) {
         dataList?.let {
-            val material = it[position] ?: return
+            val material = it[position]
             holder.itemView.setOnClickListener {
                 // Both the old and the tapped row are redrawn; selectPosition changes before that
                 // re-bind runs, so only the tapped row gets the marker.

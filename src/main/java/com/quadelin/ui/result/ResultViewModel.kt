@@ -64,7 +64,7 @@ class ResultViewModel : BaseViewModel<ResultState, ResultEvent, ResultIntent>(Cl
      */
     private suspend fun downloadVideo() {
         // 兼容下载照片
-        (videoUrl ?: "").let {
+        videoUrl.let {
             if (isPhotoMaterial()) {
                 Repository.downPhoto(it)
             } else {
@@ -77,9 +77,9 @@ class ResultViewModel : BaseViewModel<ResultState, ResultEvent, ResultIntent>(Cl
                 thr.printStackTrace()
                 // Failures are only logged and toasted. onCompletion still resets the download
                 // status afterwards.
-                updateUiEffect(ToastFailed(App.instance!!.getString(R.string.result_download_fail)))
+                updateUiEffect(ShowToast(App.instance.getString(R.string.result_download_fail)))
             }.collect {
-                updateUiEffect(ToastFailed(App.instance!!.getString(R.string.result_download_success)))
+                updateUiEffect(ShowToast(App.instance.getString(R.string.result_download_success)))
             }
         }
     }
@@ -143,7 +143,7 @@ class ResultViewModel : BaseViewModel<ResultState, ResultEvent, ResultIntent>(Cl
                     // duplicate ids. A parse error is caught below and nothing is emitted.
                     Gson()
                         .fromJson<ApiResponse<List<Material>>>(
-                            App.instance!!.readPreOldResultJson(),
+                            App.instance.readPreOldResultJson(),
                             ApiResponseTypeToken().type
                         ).data.onEachIndexed { index, currentMaterial ->
                             if (currentMaterial.id == material.id) {
@@ -198,7 +198,7 @@ class ResultViewModel : BaseViewModel<ResultState, ResultEvent, ResultIntent>(Cl
                 getMaterial(currentMaterial ?: return)
             }
 
-            is Back -> {
+            is Download -> {
                 downloadVideo()
             }
 
@@ -207,7 +207,7 @@ class ResultViewModel : BaseViewModel<ResultState, ResultEvent, ResultIntent>(Cl
             is Load -> checkIsPurchased { updateUiEffect(ClickMaterial(it)) }
 
             is Close -> {
-                App.instance!!.dataStore.edit { it.setPassPre() }
+                App.instance.dataStore.edit { it.setPassPre() }
             }
         }
     }

@@ -27,9 +27,6 @@ class CameraView @JvmOverloads constructor(
         override fun onSurfaceRequested(surfaceRequest: SurfaceRequest) {
 
             val cameraView= this@CameraView
-
-            val manual=CameraView.DEFAULT_MODE
-
             val context =cameraView.context
 
             val requester=RenderRequester(cameraView)
@@ -61,13 +58,13 @@ class CameraView @JvmOverloads constructor(
 
             // This is the aspect of the requested resolution. For example, 1920x1080 gives about
             // 1.778, so a view 1080 wide gets a height of 1920.
-            val scaleY=surfaceRequest.resolution.width
+            val surfaceAspect=surfaceRequest.resolution.width
                 .toFloat()/surfaceRequest.resolution.height
 
             // Before layout the width is 0, which gives a GL view of 0 by 0.
             val parentW= cameraView.width
 
-            val parentH=(cameraView.width*scaleY).toInt()
+            val parentH=(cameraView.width*surfaceAspect).toInt()
 
             val glParams= FrameLayout.LayoutParams(parentW,
                 parentH)

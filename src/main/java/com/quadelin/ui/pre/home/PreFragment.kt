@@ -142,8 +142,7 @@ class PreFragment : BaseFragment() {
         // A detached fragment returns here before any loading dialog is shown.
         val context = context ?: return
         showLoadingDialog()
-        val ad = VideoAd
-        ad.showAd(context = context,
+        VideoAd.showAd(context = context,
             layout = binding.containerAd,
             adBehavior = object : IBehavior.AdBehaviorAdapter() {
                 override fun onEarnedReward() {

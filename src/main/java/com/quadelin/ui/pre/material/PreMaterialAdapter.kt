@@ -20,8 +20,7 @@ class PreMaterialAdapter(videoViewManager: VideoPlayer) :
 
     override fun getVideoUri(position: Int): Uri {
         // A missing item or mediaUrl falls back to an empty string, so a Uri is always returned.
-        val videoUril = getItem(position)?.mediaUrl ?: ""
-        return videoUril.toUri()
+        return (getItem(position)?.mediaUrl ?: "").toUri()
     }
 
     fun interface ItemClickListener {

@@ -31,8 +31,6 @@ class PreAgeProcessingFragment : BaseFragment() {
     private lateinit var binding: FragmentPreAgeProcessingBinding
     private val viewModel: PreAgeProcessingViewModel by viewModels()
 
-    companion object
-
     fun firebase(key: String, type: String = "") {
         val map = mutableMapOf<String, String>()
         // content_id is always sent, and is empty when no type is given.

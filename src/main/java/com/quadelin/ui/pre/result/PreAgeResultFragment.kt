@@ -39,10 +39,10 @@ class PreAgeResultFragment : BaseFragment(){
             if (uri == null) return@registerForActivityResult
             // The extra is stored under the class's full name. A retaken photo always reuses the
             // material from the launching extra, not one picked from the recommendations.
-            val t = PreAgeResultActivityExtra::class.java.name
-            val pagerExtra = activity?.intent?.getParcelableExtra<PreAgeResultActivityExtra>(t)
+            val extraKey = PreAgeResultActivityExtra::class.java.name
+            val launchExtra = activity?.intent?.getParcelableExtra<PreAgeResultActivityExtra>(extraKey)
                 ?: return@registerForActivityResult
-            val material = pagerExtra.material ?: return@registerForActivityResult
+            val material = launchExtra.material ?: return@registerForActivityResult
 
             updateSubTitle(material.text1)
             viewModel.sendAction(PreAgeResultIntent.PhotoTaken(uri, material))
@@ -106,12 +106,12 @@ class PreAgeResultFragment : BaseFragment(){
     }
 
     private fun initData() {
-        val t = PreAgeResultActivityExtra::class.java.name
+        val extraKey = PreAgeResultActivityExtra::class.java.name
         val intent = activity?.intent
 
         if (intent != null) { // 处理 PreAgeResultActivityExtra
             // A missing extra returns here, which also skips the grade preference below.
-            val intentExtra = intent.getParcelableExtra<PreAgeResultActivityExtra>(t) ?: return
+            val intentExtra = intent.getParcelableExtra<PreAgeResultActivityExtra>(extraKey) ?: return
             viewModel.sendAction(PreAgeResultIntent.OpenWithExtra(intentExtra))
         }
 
@@ -150,8 +150,7 @@ class PreAgeResultFragment : BaseFragment(){
                 PreAgeResultState.Idle -> {}
                 is PreAgeResultState.Loading -> showLoading(it.loading)
                 is PreAgeResultState.ResultUpdated -> {
-                    val u = Uri.parse(it.resultUrl)
-                    showPhoto(u)
+                    showPhoto(Uri.parse(it.resultUrl))
                 }
 
                 is PreAgeResultState.SampleMaterialsUpdated -> sampleAdapter.update(it.materials)
@@ -175,10 +174,10 @@ class PreAgeResultFragment : BaseFragment(){
 
     private fun showPhoto(uri: Uri) {
         // Returns silently when detached, since Glide needs a live context.
-        val r = context ?: return
+        val context = context ?: return
         binding.ivResult.visibility = View.VISIBLE
 
-        Glide.with(r)
+        Glide.with(context)
             .load(uri)
             .apply(RequestOptions().transform(RoundedCorners(DpUtils.dpToPx(20f))))
             .into(binding.ivResult)
@@ -194,8 +193,8 @@ class PreAgeResultFragment : BaseFragment(){
      * Maps material text1 to the age shown in the subtitle, e.g. "90" shows "70" and "70" shows
      * "60". Any other value gives "", which deletes the "50" from the title.
      */
-    private fun updateSubTitle(t: String) {
-        val to: String = when (t) {
+    private fun updateSubTitle(ageText: String) {
+        val shownAge: String = when (ageText) {
             AGE_50 -> AGE_50
             AGE_70 -> "60"
             AGE_90 -> AGE_70
@@ -204,7 +203,7 @@ class PreAgeResultFragment : BaseFragment(){
 
         val str = getString(R.string.pre_age_result_title)
         // The title string must contain the literal "50", since that is the text replaced.
-        binding.tvSubTitle.text = str.replace(AGE_50, to)
+        binding.tvSubTitle.text = str.replace(AGE_50, shownAge)
     }
 
     override fun onCreateView(

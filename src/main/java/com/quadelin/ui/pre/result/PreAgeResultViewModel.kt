@@ -163,12 +163,12 @@ class PreAgeResultViewModel :
     // Clears cached results, transforms the new photo and reloads the sample materials
     private suspend fun resetPhoto(
         photoUri: Uri,
-        mark: Material
+        ageMaterial: Material
     ) {
         // Cached URLs belong to the old photo and must not be reused for the new one.
         resetMaterialResult()
 
-        transformFaceWithAge(material = mark, photoUri = photoUri)
+        transformFaceWithAge(material = ageMaterial, photoUri = photoUri)
 
         getMaterial()
     }
@@ -177,11 +177,11 @@ class PreAgeResultViewModel :
         material: Material,
         photoUri: Uri
     ) {
-        var uploadResult = ""
+        var uploadedObjectName = ""
         // The uploaded object name is captured so that onCompletion can delete the file whether
         // the transform succeeds, fails or is cancelled.
         Repository.uploadFile(photoUri).flatMapLatest {
-            uploadResult = it.objectName
+            uploadedObjectName = it.objectName
             // toInt() throws if text1 is not numeric. That happens inside the flow, so catch turns
             // it into the no_face effect.
             Repository.transformFaceWithAge(
@@ -205,7 +205,7 @@ class PreAgeResultViewModel :
                 )
             }.onCompletion {
                 updateUiState(PreAgeResultState.Loading(false))
-                Repository.delFile(uploadResult).flowOn(Dispatchers.IO).catch { }.collect()
+                Repository.delFile(uploadedObjectName).flowOn(Dispatchers.IO).catch { }.collect()
             }.catch {
                 it.printStackTrace()
                 updateUiEffect(PreAgeResultUiEffect(App.application.getString(R.string.no_face)))
