@@ -44,7 +44,7 @@ class DoubleAdapter(context: Context) : RecyclerView.Adapter<DoubleAdapter.ViewH
     private val STATE_IDLE = -1
     private val STATE_PREPARED = -2
     private val STATE_PLAYING = -3
-    private var mCurrentPosition = -1
+    private var mPlayerState = STATE_IDLE
     private var mOnClickListener: MaterialActionListener? = null
     private var mSelectList: MutableMap<String, String> = HashMap()
     override fun getItemCount(): Int {
@@ -82,16 +82,16 @@ class DoubleAdapter(context: Context) : RecyclerView.Adapter<DoubleAdapter.ViewH
             mDataArray!!.addAll(it)
             //将选中的视频放置在集合最前面
             mResult = result
-            var tag = 0
+            var matchIndex = 0
             for (index in mDataArray!!.indices) {
                 if (mDataArray!![index].title.equals(mResult!!.title)) {
-                    tag=index
+                    matchIndex=index
                 }
             }
             // The loop does not break, so the last item whose title matches moves to index 0; with
-            // no match tag stays 0 and the swap changes nothing. Example: titles [A, B, C] with
+            // no match it stays 0 and the swap changes nothing. Example: titles [A, B, C] with
             // result B become [B, A, C].
-            Collections.swap(mDataArray, tag, 0)
+            Collections.swap(mDataArray, matchIndex, 0)
             LogUtil.log(TAG, "mDataArray.size = ${mDataArray?.size}")
             notifyDataSetChanged()
         }
@@ -176,9 +176,9 @@ class DoubleAdapter(context: Context) : RecyclerView.Adapter<DoubleAdapter.ViewH
             }
             requestManager.load(videoUrl).into(ivVideo)
 
-            // mCurrentPosition holds one of the STATE_ values and is shared by every holder. IDLE
+            // mPlayerState holds one of the STATE_ values and is shared by every holder. IDLE
             // here lets the prepared listener restart playback and schedule the cover hiding.
-            mCurrentPosition = STATE_IDLE
+            mPlayerState = STATE_IDLE
             videoView?.setVideoURI(Uri.parse(videoUrl))
             videoView?.start()
             videoView?.setOnPreparedListener { mediaPlayer ->
@@ -187,15 +187,15 @@ class DoubleAdapter(context: Context) : RecyclerView.Adapter<DoubleAdapter.ViewH
                 val hideCoverRunnable = Runnable {
                     // Hides the cover only if the state is still PREPARED after 500 ms. A rebind
                     // in between resets the state to IDLE, so a stale runnable does nothing.
-                    if (STATE_PREPARED == mCurrentPosition) {
-                        mCurrentPosition = STATE_PLAYING
+                    if (STATE_PREPARED == mPlayerState) {
+                        mPlayerState = STATE_PLAYING
                         ivVideo.isVisible = false
                     }
                 }
                 //检查播放状态
-                if (mCurrentPosition == STATE_IDLE || mCurrentPosition == STATE_PLAYING) {
+                if (mPlayerState == STATE_IDLE || mPlayerState == STATE_PLAYING) {
                     //播放准备完毕视频状态
-                    mCurrentPosition = STATE_PREPARED
+                    mPlayerState = STATE_PREPARED
                     //准备播放
                     videoView?.start()
                     handler.postDelayed(hideCoverRunnable, 500)

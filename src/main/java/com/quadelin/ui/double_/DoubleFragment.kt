@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.OrientationHelper
-import com.google.gson.internal.shareVideo
 import com.quadelin.App
 import com.quadelin.ad.IBehavior
 import com.quadelin.ad.usecase.VideoAd
@@ -33,6 +32,7 @@ import com.quadelin.ui.subscribe.SubAction
 import com.quadelin.ui.subscribe.SubscribeResult
 import com.quadelin.util.LogUtil
 import com.quadelin.util.share.ShareViewModel
+import com.quadelin.util.share.shareVideo
 import event.PhotoEvent
 import kotlinx.coroutines.flow.collectLatest
 import listener.ClickListener
@@ -65,19 +65,18 @@ class DoubleFragment : BaseFragment(), MaterialActionListener {
         savedInstanceState: Bundle?
     ): View {
         binding = LayoutNormalVideoBinding.inflate(layoutInflater, container, false)
-        val view: View = binding.root
         showNetwork()
         // onCreateView can run again on the same instance when the view is recreated, and EventBus
         // throws if a subscriber registers twice. Unregistering happens only in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        return view
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.fetchDoubleTypeList()
+        viewModel.loadDoubleTypeList()
         doubleAdapter = DoubleAdapter(requireContext())
         doubleAdapter.setOnClickListener(this)
         mVideoLayoutManager = VideoLayoutManager(requireContext(), OrientationHelper.VERTICAL, false)
@@ -104,7 +103,7 @@ class DoubleFragment : BaseFragment(), MaterialActionListener {
     fun initEvent() {
         binding.networkLoading.setOnClickListener(object : ClickListener() {
             override fun onClicked() {
-                viewModel.fetchDoubleTypeList()
+                viewModel.loadDoubleTypeList()
             }
         })
 
@@ -150,9 +149,9 @@ class DoubleFragment : BaseFragment(), MaterialActionListener {
             override fun onPageReleased(position: Int, isNext: Boolean) {
             }
 
-            override fun onPageSelected(position: Int, isNext: Boolean) {
-                // Load more items when paging forward
-                if (isNext) viewModel.fetchDoubleTypeList()
+            override fun onPageSelected(position: Int, isLast: Boolean) {
+                // Load more items on reaching the last page
+                if (isLast) viewModel.loadDoubleTypeList()
             }
         })
     }
@@ -206,7 +205,7 @@ class DoubleFragment : BaseFragment(), MaterialActionListener {
         // Keys are photo_home and photo_double, so the count ranges from 0 to 2 and empty values
         // do not count.
         for (entry in mSelectList.entries) {
-            val value = entry.value as String
+            val value = entry.value
             if (value.isNotEmpty()) {
                 selectImageNum++
             }
@@ -300,7 +299,7 @@ class DoubleFragment : BaseFragment(), MaterialActionListener {
     fun gotoProcessingActivity() {
         val imageList = ArrayList<Uri>()
         for (entry in mSelectList.entries) {
-            val imageUrl = entry.value as String
+            val imageUrl = entry.value
             val uri = Uri.parse(imageUrl)
             imageList.add(uri)
         }

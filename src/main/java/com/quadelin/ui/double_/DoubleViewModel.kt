@@ -47,7 +47,4 @@ class DoubleViewModel : BaseViewModel<DemoUiState, DemoUiEffect, DoubleAction>(
                 }
         }
     }
-
-    /** The name DoubleFragment loads the list under. */
-    fun fetchDoubleTypeList() = loadDoubleTypeList()
 }

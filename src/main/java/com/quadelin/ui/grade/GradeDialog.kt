@@ -23,7 +23,7 @@ class GradeDialog(entrance: String = "") : DialogFragment() {
 
     private var mOnGradeClickListener: GradeClickListener? = null
 
-    private var num = 0
+    private var previousShowCount = 0
 
     private var mEntrance: String = entrance
 
@@ -42,7 +42,7 @@ class GradeDialog(entrance: String = "") : DialogFragment() {
         binding.ctlDislike.setOnClickListener {
             val params = mutableMapOf("content_id" to "no")
             Analytics.logEvent("scoring_guide", params)
-            mOnGradeClickListener!!.onDisLickClick()
+            mOnGradeClickListener!!.onDislikeClick()
             PreferenceManager.getDefaultSharedPreferences(App.AppUtils.getApp()).edit {
                 putBoolean("finish_grade_key", true)
             }
@@ -80,8 +80,8 @@ class GradeDialog(entrance: String = "") : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initEvent()
         var showNum = PreferenceManager.getDefaultSharedPreferences(App.AppUtils.getApp()).getInt("show_grade_num_key", 0)
-        // num keeps the count from before this showing.
-        num = showNum
+        // previousShowCount keeps the count from before this showing.
+        previousShowCount = showNum
         // The stored count stops at 6: a stored 5 becomes 6, and 6 stays 6.
         if (showNum < 6) {
             showNum++
@@ -105,7 +105,7 @@ class GradeDialog(entrance: String = "") : DialogFragment() {
 
 
     interface GradeClickListener {
-        fun onDisLickClick()
+        fun onDislikeClick()
         fun onLikeClick()
     }
 

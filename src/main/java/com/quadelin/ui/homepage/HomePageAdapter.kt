@@ -44,7 +44,7 @@ class HomePageAdapter(context: Context) : RecyclerView.Adapter<HomePageAdapter.V
     private val STATE_IDLE = -1 // 闲置状态
     private val STATE_PREPARED = -2 // 准备好的状态
     private val STATE_PLAYING = -3 // 播放状态
-    private var mCurrentPosition = STATE_IDLE // 当前状态，默认是闲置状态
+    private var mPlayerState = STATE_IDLE // 当前状态，默认是闲置状态
 
     private var mOnClickListener: MaterialActionListener? = null
 
@@ -176,11 +176,11 @@ class HomePageAdapter(context: Context) : RecyclerView.Adapter<HomePageAdapter.V
                         this@ViewHolder
                     )
                 }
-                // mCurrentPosition is one state shared by every holder, not a per-item position.
+                // mPlayerState is one state shared by every holder.
                 // Only a prepare that finds it IDLE or PLAYING restarts playback and schedules the
                 // cover to hide; one arriving while it is still PREPARED does neither.
-                if (mCurrentPosition == STATE_IDLE || mCurrentPosition == STATE_PLAYING) {
-                    mCurrentPosition = STATE_PREPARED
+                if (mPlayerState == STATE_IDLE || mPlayerState == STATE_PLAYING) {
+                    mPlayerState = STATE_PREPARED
                     videoView.start()
                     // After 500 ms the cover frame is hidden, but only if the state is still
                     // PREPARED by then.
@@ -222,27 +222,27 @@ class HomePageAdapter(context: Context) : RecyclerView.Adapter<HomePageAdapter.V
                     ivLiked.isSelected = true
                     sendMaterialLike(material.id, MaterialConstant.Like.YES)
                 }
-                tvLikeNum.text = material.likeNum.toString() + ""
+                tvLikeNum.text = material.likeNum.toString()
             }
             // One listener per view, however often it is bound.
             lavLike!!.removeAllAnimatorListeners()
             lavLike!!.addAnimatorListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {
                     lavLike!!.visibility = View.VISIBLE
                     ivLiked.visibility = View.INVISIBLE
                 }
 
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     lavLike!!.visibility = View.INVISIBLE
                     ivLiked.visibility = View.VISIBLE
                 }
 
-                override fun onAnimationCancel(p0: Animator) {
+                override fun onAnimationCancel(animation: Animator) {
                     lavLike!!.visibility = View.INVISIBLE
                     ivLiked.visibility = View.VISIBLE
                 }
 
-                override fun onAnimationRepeat(p0: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
             })
         }
 
@@ -253,8 +253,8 @@ class HomePageAdapter(context: Context) : RecyclerView.Adapter<HomePageAdapter.V
         private fun onVideoPlaybackStarted(homePageAdapter: HomePageAdapter, viewHolder: ViewHolder) {
             // Moves only PREPARED to PLAYING. If another holder changed the shared state within
             // the delay, the cover stays visible.
-            if (homePageAdapter.STATE_PREPARED == homePageAdapter.mCurrentPosition) {
-                homePageAdapter.mCurrentPosition = homePageAdapter.STATE_PLAYING
+            if (homePageAdapter.STATE_PREPARED == homePageAdapter.mPlayerState) {
+                homePageAdapter.mPlayerState = homePageAdapter.STATE_PLAYING
                 viewHolder.ivVideo.visibility = View.GONE
             }
         }

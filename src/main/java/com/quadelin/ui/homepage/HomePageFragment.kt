@@ -15,7 +15,6 @@ import androidx.core.content.edit
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.toggle.AppState
-import com.google.gson.internal.shareVideo
 import com.quadelin.App
 import com.quadelin.ad.IBehavior
 import com.quadelin.ad.usecase.VideoAd
@@ -33,6 +32,7 @@ import com.quadelin.ui.subscribe.BillingViewModel
 import com.quadelin.ui.subscribe.SubAction
 import com.quadelin.util.LogUtil
 import com.quadelin.util.share.ShareViewModel
+import com.quadelin.util.share.shareVideo
 import event.PhotoEvent
 import feedback.LikeHandler
 import kotlinx.coroutines.flow.collectLatest
@@ -214,12 +214,12 @@ class HomePageFragment : BaseFragment(), MaterialActionListener, GradeDialog.Gra
 
     @SuppressLint("MissingPermission")
     fun isNetworkConnected(): Boolean {
-        val mConnectivityManager =
+        val connectivityManager =
             App.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // activeNetworkInfo is null when there is no default network, which counts as offline.
-        val mNetworkInfo = mConnectivityManager.activeNetworkInfo
-        return if (mNetworkInfo != null) {
-            mNetworkInfo.isAvailable
+        val networkInfo = connectivityManager.activeNetworkInfo
+        return if (networkInfo != null) {
+            networkInfo.isAvailable
         } else false
     }
 
@@ -301,7 +301,6 @@ class HomePageFragment : BaseFragment(), MaterialActionListener, GradeDialog.Gra
         savedInstanceState: Bundle?
     ): View {
         binding = LayoutNormalVideoBinding.inflate(layoutInflater, container, false)
-        val root = binding.root
         // The view can be recreated for the same fragment, but onDestroy unregisters once.
         // EventBus throws on a second register.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -314,7 +313,7 @@ class HomePageFragment : BaseFragment(), MaterialActionListener, GradeDialog.Gra
         initData()
         initEvent()
         initListener()
-        return root
+        return binding.root
     }
 
     override fun onDestroy() {
@@ -322,7 +321,7 @@ class HomePageFragment : BaseFragment(), MaterialActionListener, GradeDialog.Gra
         EventBus.getDefault().unregister(this)
     }
 
-    override fun onDisLickClick() {
+    override fun onDislikeClick() {
         AdviceDialog().show(childFragmentManager, null)
     }
 

@@ -3,6 +3,7 @@ package com.quadelin.ui.homepage
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.quadelin.base.BaseViewModel
+import com.quadelin.data.mode.constant.MaterialConstant
 import com.quadelin.data.mode.response.Material
 import com.quadelin.data.repo.Repository
 import com.quadelin.util.LogUtil
@@ -34,7 +35,7 @@ class HomePageViewModel :
         viewModelScope.launch { loadLock.withLock {
             // Appends the new page to the current list, then drops repeated ids; the first
             // occurrence wins. Existing ids [1,2] plus new [2,3] give [1,2,3].
-            Repository.getRandomTypeList("91").map {
+            Repository.getRandomTypeList(MaterialConstant.TYPE_MAIN).map {
                 val listData = arrayListOf<Material>()
                 // Null before the first load, so only the new items are used.
                 homePageList.value?.let { it1 ->

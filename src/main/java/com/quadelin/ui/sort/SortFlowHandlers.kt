@@ -18,7 +18,7 @@ internal fun <T> Flow<T>.catch(handler: LivesListErrorHandler): Flow<T> = catch 
 internal fun <T> Flow<T>.catch(handler: MillionaireListErrorHandler): Flow<T> = catch { handler(this, it) }
 internal fun <T> Flow<T>.catch(handler: ProfessionalDragListErrorHandler): Flow<T> = catch { handler(this, it) }
 internal fun <T> Flow<T>.catch(handler: WearStyleListErrorHandler): Flow<T> = catch { handler(this, it) }
-internal fun <T> Flow<T>.catch(handler: PassDialogTipsCatch): Flow<T> = catch { handler(this, it) }
+internal fun <T> Flow<T>.catch(handler: PassDialogTipsErrorHandler): Flow<T> = catch { handler(this, it) }
 
 internal fun <T> Flow<T>.onStart(handler: AgeInChangeListNoOpAction): Flow<T> = onStart { handler(this) }
 internal fun <T> Flow<T>.onStart(handler: AnimalListNoOpAction): Flow<T> = onStart { handler(this) }
@@ -30,7 +30,7 @@ internal fun <T> Flow<T>.onStart(handler: LivesListStartHandler): Flow<T> = onSt
 internal fun <T> Flow<T>.onStart(handler: MillionaireListStartHandler): Flow<T> = onStart { handler(this) }
 internal fun <T> Flow<T>.onStart(handler: ProfessionalDragListStartHandler): Flow<T> = onStart { handler(this) }
 internal fun <T> Flow<T>.onStart(handler: WearStyleListStartHandler): Flow<T> = onStart { handler(this) }
-internal fun <T> Flow<T>.onStart(handler: PassDialogTipsAction): Flow<T> = onStart { handler(this) }
+internal fun <T> Flow<T>.onStart(handler: PassDialogTipsStartHandler): Flow<T> = onStart { handler(this) }
 
 internal fun <T> Flow<T>.onCompletion(handler: AgeInChangeListNoOpErrorHandler): Flow<T> = onCompletion { handler(this, it) }
 internal fun <T> Flow<T>.onCompletion(handler: AnimalListNoOpErrorHandler): Flow<T> = onCompletion { handler(this, it) }
@@ -42,4 +42,4 @@ internal fun <T> Flow<T>.onCompletion(handler: LivesListCompletionHandler): Flow
 internal fun <T> Flow<T>.onCompletion(handler: MillionaireListCompletionHandler): Flow<T> = onCompletion { handler(this, it) }
 internal fun <T> Flow<T>.onCompletion(handler: ProfessionalDragListCompletionHandler): Flow<T> = onCompletion { handler(this, it) }
 internal fun <T> Flow<T>.onCompletion(handler: WearStyleListCompletionHandler): Flow<T> = onCompletion { handler(this, it) }
-internal fun <T> Flow<T>.onCompletion(handler: PassDialogTipsFinally): Flow<T> = onCompletion { handler(this, it) }
+internal fun <T> Flow<T>.onCompletion(handler: PassDialogTipsCompletionHandler): Flow<T> = onCompletion { handler(this, it) }

@@ -113,9 +113,9 @@ class SortFragment : BaseFragment(),FunctionAdapter.OnFunctionClickListener,Norm
                 // pixels and toInt truncates them, so 10.5 px becomes 10.
                 if (itemPosition == 0) {
                 } else {
-                    val margin_left =
+                    val marginLeft =
                         resources.getDimension(R.dimen.rcv_functionIcon_margin_left).toInt()
-                    outRect.left = margin_left
+                    outRect.left = marginLeft
                     outRect.right = 0
                 }
             }
@@ -133,9 +133,9 @@ class SortFragment : BaseFragment(),FunctionAdapter.OnFunctionClickListener,Norm
                 super.getItemOffsets(outRect, itemPosition, parent)
                 if (itemPosition == 0) {
                 } else {
-                    val margin_left =
+                    val marginLeft =
                         resources.getDimension(R.dimen.rcv_functionIcon_margin_left).toInt()
-                    outRect.left = margin_left
+                    outRect.left = marginLeft
                     outRect.right = 0
                 }
             }
@@ -153,9 +153,9 @@ class SortFragment : BaseFragment(),FunctionAdapter.OnFunctionClickListener,Norm
                 super.getItemOffsets(outRect, itemPosition, parent)
                 if (itemPosition == 0) {
                 } else {
-                    val margin_left =
+                    val marginLeft =
                         resources.getDimension(R.dimen.rcv_functionIcon_margin_left).toInt()
-                    outRect.left = margin_left
+                    outRect.left = marginLeft
                     outRect.right = 0
                 }
             }
@@ -173,9 +173,9 @@ class SortFragment : BaseFragment(),FunctionAdapter.OnFunctionClickListener,Norm
                 super.getItemOffsets(outRect, itemPosition, parent)
                 if (itemPosition == 0) {
                 } else {
-                    val margin_left =
+                    val marginLeft =
                         resources.getDimension(R.dimen.rcv_functionIcon_margin_left).toInt()
-                    outRect.left = margin_left
+                    outRect.left = marginLeft
                     outRect.right = 0
                 }
             }
@@ -193,9 +193,9 @@ class SortFragment : BaseFragment(),FunctionAdapter.OnFunctionClickListener,Norm
                 super.getItemOffsets(outRect, itemPosition, parent)
                 if (itemPosition == 0) {
                 } else {
-                    val margin_left =
+                    val marginLeft =
                         resources.getDimension(R.dimen.rcv_functionIcon_margin_left).toInt()
-                    outRect.left = margin_left
+                    outRect.left = marginLeft
                     outRect.right = 0
                 }
             }
@@ -213,9 +213,9 @@ class SortFragment : BaseFragment(),FunctionAdapter.OnFunctionClickListener,Norm
                 super.getItemOffsets(outRect, itemPosition, parent)
                 if (itemPosition == 0) {
                 } else {
-                    val margin_left =
+                    val marginLeft =
                         resources.getDimension(R.dimen.rcv_functionIcon_margin_left).toInt()
-                    outRect.left = margin_left
+                    outRect.left = marginLeft
                     outRect.right = 0
                 }
             }
@@ -233,9 +233,9 @@ class SortFragment : BaseFragment(),FunctionAdapter.OnFunctionClickListener,Norm
                 super.getItemOffsets(outRect, itemPosition, parent)
                 if (itemPosition == 0) {
                 } else {
-                    val margin_left =
+                    val marginLeft =
                         resources.getDimension(R.dimen.rcv_functionIcon_margin_left).toInt()
-                    outRect.left = margin_left
+                    outRect.left = marginLeft
                     outRect.right = 0
                 }
             }
@@ -253,9 +253,9 @@ class SortFragment : BaseFragment(),FunctionAdapter.OnFunctionClickListener,Norm
                 super.getItemOffsets(outRect, itemPosition, parent)
                 if (itemPosition == 0) {
                 } else {
-                    val margin_left =
+                    val marginLeft =
                         resources.getDimension(R.dimen.rcv_functionIcon_margin_left).toInt()
-                    outRect.left = margin_left
+                    outRect.left = marginLeft
                     outRect.right = 0
                 }
             }
@@ -273,9 +273,9 @@ class SortFragment : BaseFragment(),FunctionAdapter.OnFunctionClickListener,Norm
                 super.getItemOffsets(outRect, itemPosition, parent)
                 if (itemPosition == 0) {
                 } else {
-                    val margin_left =
+                    val marginLeft =
                         resources.getDimension(R.dimen.rcv_functionIcon_margin_left).toInt()
-                    outRect.left = margin_left
+                    outRect.left = marginLeft
                     outRect.right = 0
                 }
             }
@@ -293,9 +293,9 @@ class SortFragment : BaseFragment(),FunctionAdapter.OnFunctionClickListener,Norm
                 super.getItemOffsets(outRect, itemPosition, parent)
                 if (itemPosition == 0) {
                 } else {
-                    val margin_left =
+                    val marginLeft =
                         resources.getDimension(R.dimen.rcv_functionIcon_margin_left).toInt()
-                    outRect.left = margin_left
+                    outRect.left = marginLeft
                     outRect.right = 0
                 }
             }
@@ -313,9 +313,9 @@ class SortFragment : BaseFragment(),FunctionAdapter.OnFunctionClickListener,Norm
                 super.getItemOffsets(outRect, itemPosition, parent)
                 if (itemPosition == 0) {
                 } else {
-                    val margin_left =
+                    val marginLeft =
                         resources.getDimension(R.dimen.rcv_functionIcon_margin_left).toInt()
-                    outRect.left = margin_left
+                    outRect.left = marginLeft
                     outRect.right = 0
                 }
             }
@@ -324,7 +324,7 @@ class SortFragment : BaseFragment(),FunctionAdapter.OnFunctionClickListener,Norm
         // Observers attached in updateData after the load calls still receive the current values,
         // because LiveData delivers its latest value to a new active observer.
         showNetwork()
-        initDate()
+        loadAllLists()
         initEvent()
         updateData()
     }
@@ -352,7 +352,7 @@ class SortFragment : BaseFragment(),FunctionAdapter.OnFunctionClickListener,Norm
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun initDate() {
+    fun loadAllLists() {
         viewModel.passDialogTips()
         viewModel.loadBeautyList()
         viewModel.loadCartoonList()
@@ -372,22 +372,22 @@ class SortFragment : BaseFragment(),FunctionAdapter.OnFunctionClickListener,Norm
         // comes back non-empty.
         binding.networkLoading.setOnClickListener(object : ClickListener() {
             override fun onClicked() {
-                initDate()
+                loadAllLists()
             }
         })
         binding.ivSetting.setOnClickListener { openSettings(it) }
         binding.ivVip.setOnClickListener { openSubscribe(it) }
         mFunctionAdapter.setOnFunctionClickListener(this)
-        binding.ivTypeBeautyMore.setOnClickListener { openVideoList7(it) }
-        binding.ivCartoonMore.setOnClickListener { openVideoList5(it) }
-        binding.ivAnimalMore.setOnClickListener { openVideoList6(it) }
-        binding.ivAgeInFaceMore.setOnClickListener { openVideoList8(it) }
-        binding.ivProfessionalDrag.setOnClickListener { openVideoList9(it) }
-        binding.ivHumourMore.setOnClickListener { openVideoList10(it) }
-        binding.ivWearStyleMore.setOnClickListener { openVideoList11(it) }
-        binding.ivCoolGuyMore.setOnClickListener { openVideoList12(it) }
-        binding.ivLivesMore.setOnClickListener { openVideoList13(it) }
-        binding.ivMillionaireMore.setOnClickListener { openVideoList14(it) }
+        binding.ivTypeBeautyMore.setOnClickListener { openBeautyMore(it) }
+        binding.ivCartoonMore.setOnClickListener { openCartoonMore(it) }
+        binding.ivAnimalMore.setOnClickListener { openAnimalMore(it) }
+        binding.ivAgeInFaceMore.setOnClickListener { openAgeInFaceMore(it) }
+        binding.ivProfessionalDrag.setOnClickListener { openProfessionalDragMore(it) }
+        binding.ivHumourMore.setOnClickListener { openHumourMore(it) }
+        binding.ivWearStyleMore.setOnClickListener { openWearStyleMore(it) }
+        binding.ivCoolGuyMore.setOnClickListener { openCoolGuyMore(it) }
+        binding.ivLivesMore.setOnClickListener { openLivesMore(it) }
+        binding.ivMillionaireMore.setOnClickListener { openMillionaireMore(it) }
         binding.refreshView.setColorSchemeResources(
             R.color.text_ghost_white, R.color.button_center
         )
@@ -398,52 +398,52 @@ class SortFragment : BaseFragment(),FunctionAdapter.OnFunctionClickListener,Norm
      * Each "more" handler logs a fixed content_id and opens a fixed list type. The two numbers are
      * independent of each other, so change both together when remapping a section.
      */
-    private fun openVideoList5(view: View) {
+    private fun openCartoonMore(view: View) {
         firebase("sort_more_click","76")
         VideoListActivity.start(requireActivity(), 5)
     }
 
-    private fun openVideoList6(view: View) {
+    private fun openAnimalMore(view: View) {
         firebase("sort_more_click","92")
         VideoListActivity.start(requireActivity(), 6)
     }
 
-    private fun openVideoList7(view: View) {
+    private fun openBeautyMore(view: View) {
         firebase("sort_more_click","78")
         VideoListActivity.start(requireActivity(), 7)
     }
 
-    private fun openVideoList8(view: View) {
+    private fun openAgeInFaceMore(view: View) {
         firebase("sort_more_click","75")
         VideoListActivity.start(requireActivity(), 8)
     }
 
-    private fun openVideoList9(view: View) {
+    private fun openProfessionalDragMore(view: View) {
         firebase("sort_more_click","84")
         VideoListActivity.start(requireActivity(), 9)
     }
 
-    private fun openVideoList10(view: View) {
+    private fun openHumourMore(view: View) {
         firebase("sort_more_click","83")
         VideoListActivity.start(requireActivity(), 10)
     }
 
-    private fun openVideoList11(view: View) {
+    private fun openWearStyleMore(view: View) {
         firebase("sort_more_click","82")
         VideoListActivity.start(requireActivity(), 11)
     }
 
-    private fun openVideoList12(view: View) {
+    private fun openCoolGuyMore(view: View) {
         firebase("sort_more_click","79")
         VideoListActivity.start(requireActivity(), 12)
     }
 
-    private fun openVideoList13(view: View) {
+    private fun openLivesMore(view: View) {
         firebase("sort_more_click","80")
         VideoListActivity.start(requireActivity(), 13)
     }
 
-    private fun openVideoList14(view: View) {
+    private fun openMillionaireMore(view: View) {
         firebase("sort_more_click","81")
         VideoListActivity.start(requireActivity(), 14)
     }
@@ -556,7 +556,7 @@ class SortFragment : BaseFragment(),FunctionAdapter.OnFunctionClickListener,Norm
      * The advice dialog goes on the child fragment manager, so it is tied to this fragment's
      * lifecycle rather than the activity's.
      */
-    override fun onDisLickClick() {
+    override fun onDislikeClick() {
         val dialog = AdviceDialog()
         dialog.show(childFragmentManager,null)
     }
@@ -585,7 +585,7 @@ class SortFragment : BaseFragment(),FunctionAdapter.OnFunctionClickListener,Norm
     }
 
     private fun refreshData() {
-        initDate()
+        loadAllLists()
         // The spinner is cleared as soon as the loads are requested, not when their results
         // arrive.
         binding.refreshView.isRefreshing = false

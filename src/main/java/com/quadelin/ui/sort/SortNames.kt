@@ -8,8 +8,3 @@ typealias ZhihuStory = Material
 typealias LivesMessage = Material
 typealias ProfessionalDrag = Material
 typealias WearListMessage = Material
-
-// The pass-dialog-tips handlers under the names that SortViewModel uses.
-typealias PassDialogTipsErrorHandler = PassDialogTipsCatch
-typealias PassDialogTipsStartHandler = PassDialogTipsAction
-typealias PassDialogTipsCompletionHandler = PassDialogTipsFinally

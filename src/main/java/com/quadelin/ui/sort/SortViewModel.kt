@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * Each category list has its own LiveData field and its own getter. The handlers and collectors
  * take this ViewModel as their only link back to its state.
  */
-class SortViewModel : BaseViewModel<DemoUiState, SortUiEvent, SortUiEffect>(
+class SortViewModel : BaseViewModel<DemoUiState, SortUiEvent, SortAction>(
     DemoUiState(LoadStatus.Idle, listOf())
 ) {
     var beautyList = MutableLiveData<List<Material>>()
@@ -52,7 +52,7 @@ class SortViewModel : BaseViewModel<DemoUiState, SortUiEvent, SortUiEffect>(
     @JvmName("animalListData") fun getAnimalList() = animalList
     @JvmName("isPassData") fun isPass() = isPass
 
-    override suspend fun handleAction(action: SortUiEffect) {
+    override suspend fun handleAction(action: SortAction) {
     }
 
     //是否为订阅用户

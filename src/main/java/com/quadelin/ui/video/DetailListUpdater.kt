@@ -10,9 +10,6 @@ class DetailListUpdater(private val model: VideoDetailViewModel) {
 
     fun update() {
         // Set items before calling update(); an unset lateinit throws here.
-        val items = items
-        items.also {
-            model.detailList.value = it
-        }
+        model.detailList.value = items
     }
 }

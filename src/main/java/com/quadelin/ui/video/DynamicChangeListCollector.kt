@@ -1,7 +1,7 @@
 package com.quadelin.ui.video
 
 /**
- * Takes section results, unlike the other collectors, but fills the same detailList.
+ * Fills detailList with the section's materials, as the other collectors do.
  */
 suspend fun DynamicChangeListCollector(model: VideoDetailViewModel, items: List<DetailSectionDataResult>) {
     model.detailList.value = items

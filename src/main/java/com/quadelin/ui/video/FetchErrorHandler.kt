@@ -7,8 +7,7 @@ class FetchErrorHandler(private val model: VideoDetailViewModel) {
     lateinit var error: Throwable
     fun handle() {
         // Set error before calling handle(); an unset lateinit throws here.
-        val throwable = error
-        throwable.printStackTrace()
+        error.printStackTrace()
         // Uses the default toast text, so all failures show one message.
         model.updateUiEffect(DemoUiEffect())
     }

@@ -18,7 +18,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.OrientationHelper
 import app.toggle.AppState
-import com.google.gson.internal.shareVideo
 import com.quadelin.App
 import com.quadelin.ad.IBehavior
 import com.quadelin.ad.usecase.VideoAd
@@ -37,6 +36,7 @@ import com.quadelin.ui.subscribe.BillingViewModel
 import com.quadelin.ui.subscribe.SubAction
 import com.quadelin.util.LogUtil
 import com.quadelin.util.share.ShareViewModel
+import com.quadelin.util.share.shareVideo
 import event.PhotoEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -72,10 +72,10 @@ class VideoFragment : BaseFragment(),MaterialActionListener {
     private fun initListener() {
         mVideoLayoutManager.setOnViewPagerListener(object :
             VideoLayoutManager.OnViewPagerListener {
-            override fun onPageSelected(position: Int, isNext: Boolean) {
-                LogUtil.d("选择位置:$position 下一页:$isNext")
-                // Only a forward swipe reloads the list for the current contentType.
-                if (isNext) {
+            override fun onPageSelected(position: Int, isLast: Boolean) {
+                LogUtil.d("选择位置:$position 下一页:$isLast")
+                // Reaching the last page reloads the list for the current contentType.
+                if (isLast) {
                     updateData()
                 }
             }

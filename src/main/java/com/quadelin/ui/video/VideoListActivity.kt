@@ -32,7 +32,6 @@ class VideoListActivity : BaseActivity(), VideoListAdapter.OnItemClickListener {
          * The "position" extra picks both the title shown and which list is fetched.
          */
         fun start(activity: FragmentActivity, position: Int) {
-            VideoListActivity()
             val intent = Intent(
                 activity, VideoListActivity::class.java)
             intent.putExtra("position", position)
@@ -87,9 +86,6 @@ class VideoListActivity : BaseActivity(), VideoListAdapter.OnItemClickListener {
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    var b1 = binding.rcyVideo.canScrollVertically(1)
-                    var b2 = binding.rcyVideo.canScrollVertically(-1)
-
                 }
 
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -2,7 +2,7 @@ package com.quadelin.ui.sort
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class PassDialogTipsFinally {
+class PassDialogTipsCompletionHandler {
     /**
      * Accepts a nullable error and does no work in either case.
      */

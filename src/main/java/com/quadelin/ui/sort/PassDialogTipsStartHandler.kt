@@ -2,7 +2,7 @@ package com.quadelin.ui.sort
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class PassDialogTipsAction{
+class PassDialogTipsStartHandler{
     /**
      * Takes the collector but emits nothing and changes no state.
      */

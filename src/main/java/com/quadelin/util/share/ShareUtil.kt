@@ -1,4 +1,4 @@
-package com.google.gson.internal
+package com.quadelin.util.share
 
 import android.content.Context
 import android.content.Intent
